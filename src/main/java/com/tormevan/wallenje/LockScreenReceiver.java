@@ -1,0 +1,68 @@
+package com.tormevan.wallenje;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+public class LockScreenReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+            // Screen is turned off (phone locked)
+            Log.e("AppState", "Phone is locked");
+        } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+            // User has unlocked the phone
+            Log.e("AppState", "Phone is unlocked");
+            if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+                String passcode = getSavedPasscode(context);
+                if (passcode != null) {
+                    if (getWalletStatus(context)) {
+                        Intent serviceIntent = new Intent(context, PasscodeVerificationActivity.class);
+                        serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(serviceIntent);
+                    } else {
+                        Intent backupActivity = new Intent(context, BackupActivity.class);
+                        backupActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(backupActivity);
+                    }
+                } else {
+                    clearWalletCredentials(context);
+                }
+            }
+        }
+    }
+
+    private String getSavedPasscode(Context context) {
+        try {
+            PasscodeManager passcodeManager = new PasscodeManager(context);
+            return passcodeManager.retrievePasscode();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private Boolean getWalletStatus(Context context) {
+        Boolean backup_status = false;
+        try {
+            WalletManager walletManager = new WalletManager(context);
+            backup_status = walletManager.getBackupStatus();
+            return backup_status;
+        } catch (Exception e) {
+            Log.e("Main Activity", "Error getting old wallet");
+            e.printStackTrace();
+            return backup_status;
+        }
+    }
+
+    private void clearWalletCredentials(Context context) {
+        try {
+            WalletManager walletManager = new WalletManager(context);
+            walletManager.clearCredentials();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
