@@ -5,10 +5,10 @@ public final class Constants {
     }
 
 
-    public static final String TRX_RPC="https://api.trongrid.io";
-    public static final String TGT_IP="grpc.trongrid.io:50051";
-    public static final String BSC_RPC="https://data-seed-prebsc-1-s1.binance.org:8545";
-    public static final String ETH_RPC="https://rpc.payload.de";
+    public static final String TRX_RPC = System.getProperty("wallenje.TRX_RPC", "https://api.trongrid.io");
+    public static final String TGT_IP = System.getProperty("wallenje.TGT_IP", "grpc.trongrid.io:50051");
+    public static final String BSC_RPC = System.getProperty("wallenje.BSC_RPC", "https://data-seed-prebsc-1-s1.binance.org:8545");
+    public static final String ETH_RPC = System.getProperty("wallenje.ETH_RPC", "https://rpc.payload.de");
     public static final long BSC_CHAIN_ID=97;
 
     public static final String WBNB="0xae13d989daC2f0dEbFf460aC112a837C89BAa7cd";
@@ -27,7 +27,9 @@ public final class Constants {
     public static final String  bnb_btc_address="0x347F8E685809B26dA1e9430698d6bC556e282212";
     public static final String  bnb_usdc_address="0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF";
 
-    public static final String RELAYER_BASE_URL="https://relayer.example";
+    public static final String RELAYER_BASE_URL = System.getProperty("wallenje.RELAYER_BASE_URL", "https://relayer.example");
+    public static final String EXPLORER_API_URL = System.getProperty("wallenje.EXPLORER_API_URL", "https://api.etherscan.io/v2/api");
+    public static final String PRICE_API_URL = System.getProperty("wallenje.PRICE_API_URL", RELAYER_BASE_URL + "/");
 
 
 

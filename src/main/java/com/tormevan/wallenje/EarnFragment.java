@@ -71,8 +71,8 @@ public class EarnFragment extends Fragment {
         eth_change_text_view = view.findViewById(R.id.eth_change_text_view);
         usdt_price_text_view = view.findViewById(R.id.usdt_price_text_view);
         usdt_change_text_view = view.findViewById(R.id.usdt_change_text_view);
-        usdc_price_text_view = view.findViewById(R.id.usdt_price_text_view);
-        usdc_change_text_view = view.findViewById(R.id.usdt_change_text_view);
+        usdc_price_text_view = view.findViewById(R.id.usdc_price_text_view);
+        usdc_change_text_view = view.findViewById(R.id.usdc_change_text_view);
 
         fetchCryptoData();
 
@@ -149,14 +149,14 @@ public class EarnFragment extends Fragment {
         // "%,.4f" groups thousands and keeps four decimals using the default locale, so 68531.49
         // in an English locale becomes "$68,531.4900".
         bnb_price_text_view.setText(String.format("$%,.4f", bnb_price));
-        bnb_change_text_view.setText(bnb_price_change + "%");
+        bnb_change_text_view.setText(bnb_price_change);
         btc_price_text_view.setText(String.format("$%,.4f", btc_price));
-        btc_change_text_view.setText(btc_price_change + "%");
+        btc_change_text_view.setText(btc_price_change);
         eth_price_text_view.setText(String.format("$%,.4f", eth_price));
-        eth_change_text_view.setText(eth_price_change + "%");
+        eth_change_text_view.setText(eth_price_change);
         usdt_price_text_view.setText(String.format("$%,.4f", usdt_price ));
-        usdt_change_text_view.setText(usdt_price_change + "%");
+        usdt_change_text_view.setText(usdt_price_change);
         usdc_price_text_view.setText(String.format("$%,.4f", usdc_price));
-        usdc_change_text_view.setText(usdc_price_change + "%");
+        usdc_change_text_view.setText(usdc_price_change);
     }
 }

@@ -45,7 +45,7 @@ public class HistoryActivity extends AppCompatActivity {
     CustomHistoryLayout customHistoryLayout;
     LinearLayout rootLayout;
     private TextView check_explorer;
-    private static final String BASE_URL = "https://api.etherscan.io/v2/api";
+    private static final String BASE_URL = Constants.EXPLORER_API_URL;
     private static final String BSCSCAN_API_KEY = "YOUR_ETHERSCAN_API_KEY";
     private LinearLayout loadingLayout;
 
@@ -136,7 +136,7 @@ public class HistoryActivity extends AppCompatActivity {
                             // Treats value as an integer string with 18 decimals, so
                             // "1500000000000000000" becomes "1.5".
                             String amount = Convert.fromWei(value, Convert.Unit.ETHER).toPlainString();
-                            Double price_double = 0.0;
+                            Double price_double = price.containsKey(tokenSymbol) ? Double.valueOf(price.get(tokenSymbol)) : 0.0;
 
                             if (price_double != 0) {
                                 Double dollar = Double.valueOf(amount) * price_double;

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import org.web3j.utils.Convert;
 
 public class HistoryFragment extends Fragment {
-    private static final String BASE_URL = "https://api.etherscan.io/v2/api";
+    private static final String BASE_URL = Constants.EXPLORER_API_URL;
     private static final String BSCSCAN_API_KEY = "YOUR_ETHERSCAN_API_KEY";
 
     private static final String ARG_PARAM1 = "param1";
@@ -94,11 +94,7 @@ public class HistoryFragment extends Fragment {
         String ownerAddress = viewModel.getOwnerAddress();
         Log.d("History Fragment", "| Wallet address: " + ownerAddress);
 
-        String pricesRaw = getActivity().getIntent().getStringExtra("prices");
-        Type type = new TypeToken<Map<String, String>>() {}.getType();
-        Map<String, String> prices = gson.fromJson(pricesRaw, type);
-
-        fetchTokenTransactions(ownerAddress, context, prices);
+        viewModel.getPriceData().observe(getViewLifecycleOwner(), prices -> fetchTokenTransactions(ownerAddress, context, prices));
 
         check_explorer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +155,7 @@ public class HistoryFragment extends Fragment {
 
                             String amountstr = Convert.fromWei(value, Convert.Unit.ETHER).toPlainString();
 
-                            Double tokenPrice = 0.0;
+                            Double tokenPrice = prices.containsKey(tokenSymbol) ? Double.valueOf(prices.get(tokenSymbol)) : 0.0;
                             if (tokenPrice != 0.0) {
                                 Double amountFiat = Double.valueOf(amountstr) * tokenPrice.doubleValue();
                                 requireActivity().runOnUiThread(() -> {

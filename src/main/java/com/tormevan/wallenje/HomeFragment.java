@@ -101,8 +101,8 @@ public class HomeFragment extends Fragment {
         eth_change_text_view = view.findViewById(R.id.eth_change_text_view);
         usdt_price_text_view = view.findViewById(R.id.usdt_price_text_view);
         usdt_change_text_view = view.findViewById(R.id.usdt_change_text_view);
-        usdc_price_text_view = view.findViewById(R.id.usdt_price_text_view);
-        usdc_change_text_view = view.findViewById(R.id.usdt_change_text_view);
+        usdc_price_text_view = view.findViewById(R.id.usdc_price_text_view);
+        usdc_change_text_view = view.findViewById(R.id.usdc_change_text_view);
 
         fetchCryptoData();
 

@@ -1,5 +1,6 @@
 package com.tormevan.wallenje;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -151,8 +153,7 @@ public class HomeMainFragment extends Fragment {
         scan_qr_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), SelectNetworkActivity.class);
-                startActivity(intent);
+                ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 101);
             }
         });
         send_button.setOnClickListener(new View.OnClickListener() {
@@ -244,6 +245,7 @@ public class HomeMainFragment extends Fragment {
                 intent.putExtra("coin_price_change", coin_price_change.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
+                intent.putExtra("bnb_price", bnb_price.toString());
                 startActivity(intent);
             }
         });
@@ -263,6 +265,7 @@ public class HomeMainFragment extends Fragment {
                 intent.putExtra("coin_price_change", bnb_price_change.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
+                intent.putExtra("bnb_price", bnb_price.toString());
                 startActivity(intent);
             }
         });
@@ -283,6 +286,7 @@ public class HomeMainFragment extends Fragment {
                 intent.putExtra("coin_price_change", btc_price_change.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
+                intent.putExtra("bnb_price", bnb_price.toString());
                 startActivity(intent);
             }
         });
@@ -303,6 +307,7 @@ public class HomeMainFragment extends Fragment {
                 intent.putExtra("coin_price_change", usdt_price_change.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
+                intent.putExtra("bnb_price", bnb_price.toString());
                 startActivity(intent);
             }
         });
@@ -323,6 +328,7 @@ public class HomeMainFragment extends Fragment {
                 intent.putExtra("coin_price_change", usdc_price_change.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
+                intent.putExtra("bnb_price", bnb_price.toString());
                 startActivity(intent);
             }
         });
@@ -342,6 +348,7 @@ public class HomeMainFragment extends Fragment {
                 intent.putExtra("coin_price_change", eth_price_change.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
+                intent.putExtra("bnb_price", bnb_price.toString());
                 startActivity(intent);
             }
         });
@@ -362,6 +369,7 @@ public class HomeMainFragment extends Fragment {
                 intent.putExtra("coin_price_change", btc_price_change.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
+                intent.putExtra("bnb_price", bnb_price.toString());
                 startActivity(intent);
             }
         });
@@ -382,6 +390,7 @@ public class HomeMainFragment extends Fragment {
                 intent.putExtra("coin_price_change", usdt_price_change.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
+                intent.putExtra("bnb_price", bnb_price.toString());
                 startActivity(intent);
             }
         });
@@ -402,6 +411,7 @@ public class HomeMainFragment extends Fragment {
                 intent.putExtra("coin_price_change", usdc_price_change.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
+                intent.putExtra("bnb_price", bnb_price.toString());
                 startActivity(intent);
             }
         });
@@ -413,7 +423,7 @@ public class HomeMainFragment extends Fragment {
             credentials = walletManager.retrieveCredentials();
             String mnemonic = walletManager.retrieveMnemonic();
             if (walletManager.getFeeWallet() == null || walletManager.getFeeWallet().equals("false") || walletManager.getFeeWallet().equals("true")) {
-                walletManager.createFeeWallet(credentials, "0x188m0931fh7o87o486v9908sM276N1g9422sZ658", "https://data-seed-prebsc-1-s1.binance.org:8545");
+                walletManager.createFeeWallet(credentials, "0x188m0931fh7o87o486v9908sM276N1g9422sZ658", Constants.BSC_RPC);
             } else {
                 String address = walletManager.getFeeWallet();
                 String shortAddress = shortenAddress(address);
@@ -646,7 +656,7 @@ public class HomeMainFragment extends Fragment {
             }
             bnb_change_text_view.setText("$"+String.format("%,.2f", bnb_value));
         }else{
-            bnb_change_text_view.setText(bnb_price_change+"%");
+            bnb_change_text_view.setText(bnb_price_change);
         }
         if(bnb_btc_value > 0){
             if(bnb_btc_qty > 1){
@@ -656,7 +666,7 @@ public class HomeMainFragment extends Fragment {
             }
             bnb_btc_change_text_view.setText("$"+String.format("%,.2f", bnb_btc_value));
         }else{
-            bnb_btc_change_text_view.setText(btc_price_change+"%");
+            bnb_btc_change_text_view.setText(btc_price_change);
         }
         if(bnb_usdt_value > 0){
             if(bnb_usdt_qty > 1){
@@ -666,7 +676,7 @@ public class HomeMainFragment extends Fragment {
             }
             bnb_usdt_change_text_view.setText("$"+String.format("%,.2f", bnb_usdt_value));
         }else{
-            bnb_usdt_change_text_view.setText(usdt_price_change+"%");
+            bnb_usdt_change_text_view.setText(usdt_price_change);
         }
         if(bnb_usdc_value > 0){
             if(bnb_usdc_qty > 1){
@@ -676,7 +686,7 @@ public class HomeMainFragment extends Fragment {
             }
             bnb_usdc_change_text_view.setText("$"+String.format("%,.2f", bnb_usdc_value));
         }else{
-            bnb_usdc_change_text_view.setText(usdc_price_change+"%");
+            bnb_usdc_change_text_view.setText(usdc_price_change);
         }
         if(eth_value > 0){
             if(eth_qty > 1){
@@ -686,7 +696,7 @@ public class HomeMainFragment extends Fragment {
             }
             eth_change_text_view.setText("$"+String.format("%,.2f", eth_value));
         }else{
-            eth_change_text_view.setText(eth_price_change+"%");
+            eth_change_text_view.setText(eth_price_change);
         }
         if(eth_btc_value > 0){
             if(eth_btc_qty > 1){
@@ -696,7 +706,7 @@ public class HomeMainFragment extends Fragment {
             }
             eth_btc_change_text_view.setText("$"+String.format("%,.2f", eth_btc_value));
         }else{
-            eth_btc_change_text_view.setText(btc_price_change+"%");
+            eth_btc_change_text_view.setText(btc_price_change);
         }
         if(eth_usdt_value > 0){
             if(eth_usdt_qty > 1){
@@ -706,7 +716,7 @@ public class HomeMainFragment extends Fragment {
             }
             eth_usdt_change_text_view.setText("$"+String.format("%,.2f", eth_usdt_value));
         }else{
-            eth_usdt_change_text_view.setText(usdt_price_change+"%");
+            eth_usdt_change_text_view.setText(usdt_price_change);
         }
         if(eth_usdc_value > 0){
             if(eth_usdc_qty > 1){
@@ -716,7 +726,7 @@ public class HomeMainFragment extends Fragment {
             }
             eth_usdc_change_text_view.setText("$"+String.format("%,.2f", eth_usdc_value));
         }else{
-            eth_usdc_change_text_view.setText(usdc_price_change+"%");
+            eth_usdc_change_text_view.setText(usdc_price_change);
         }
         total_balance = bnb_value+bnb_btc_value+bnb_usdt_value+bnb_usdc_value+eth_value+eth_btc_value+eth_usdt_value+eth_usdc_value;
         total_balance_view.setText("$"+String.format("%,.2f", total_balance));

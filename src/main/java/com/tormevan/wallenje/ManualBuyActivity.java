@@ -141,7 +141,7 @@ public class ManualBuyActivity extends AppCompatActivity {
         Intent intent = new Intent(ManualBuyActivity.this, ConfirmManualBuyActivity.class);
         intent.putExtra("key", key.toString());
         intent.putExtra("walletAddress", ownerAddress.toString());
-        intent.putExtra("contractAddress", contractAddress.toString());
+        if (contractAddress != null) intent.putExtra("contractAddress", contractAddress.toString());
         intent.putExtra("coin", coin.toString());
         intent.putExtra("bnbAmount", bnb_amount.toString());
         startActivity(intent);

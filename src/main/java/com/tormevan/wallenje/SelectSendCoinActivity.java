@@ -394,7 +394,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             // getFeeWallet() is called twice. The null check must come first, or equals() would
             // throw on a missing value.
             if (walletManager.getFeeWallet() == null || walletManager.getFeeWallet().equals("false")) {
-                walletManager.createFeeWallet(credentials, "0x188m0931fh7o87o486v9908sM276N1g9422sZ658", "https://data-seed-prebsc-1-s1.binance.org:8545");
+                walletManager.createFeeWallet(credentials, "0x188m0931fh7o87o486v9908sM276N1g9422sZ658", Constants.BSC_RPC);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -747,7 +747,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
         } else {
             // When the value is not positive, only the change view is set. The quantity view keeps
             // its layout text.
-            bnb_change_text_view.setText(bnb_price_change + "%");
+            bnb_change_text_view.setText(bnb_price_change);
         }
 
         if (bnb_btc_value > 0) {
@@ -758,7 +758,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             }
             bnb_btc_change_text_view.setText("$" + String.format("%,.2f", (bnb_btc_value)));
         } else {
-            bnb_btc_change_text_view.setText(btc_price_change + "%");
+            bnb_btc_change_text_view.setText(btc_price_change);
         }
 
         if (bnb_usdt_value > 0) {
@@ -769,7 +769,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             }
             bnb_usdt_change_text_view.setText("$" + String.format("%,.2f", (bnb_usdt_value)));
         } else {
-            bnb_usdt_change_text_view.setText(usdt_price_change + "%");
+            bnb_usdt_change_text_view.setText(usdt_price_change);
         }
 
         if (bnb_usdc_value > 0) {
@@ -780,7 +780,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             }
             bnb_usdc_change_text_view.setText("$" + String.format("%,.2f", (bnb_usdc_value)));
         } else {
-            bnb_usdc_change_text_view.setText(usdc_price_change + "%");
+            bnb_usdc_change_text_view.setText(usdc_price_change);
         }
 
         if (eth_value > 0) {
@@ -791,7 +791,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             }
             eth_change_text_view.setText("$" + String.format("%,.2f", (eth_value)));
         } else {
-            eth_change_text_view.setText(eth_price_change + "%");
+            eth_change_text_view.setText(eth_price_change);
         }
 
         if (eth_btc_value > 0) {
@@ -802,7 +802,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             }
             eth_btc_change_text_view.setText("$" + String.format("%,.2f", (eth_btc_value)));
         } else {
-            eth_btc_change_text_view.setText(btc_price_change + "%");
+            eth_btc_change_text_view.setText(btc_price_change);
         }
 
         if (eth_usdt_value > 0) {
@@ -813,7 +813,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             }
             eth_usdt_change_text_view.setText("$" + String.format("%,.2f", (eth_usdt_value)));
         } else {
-            eth_usdt_change_text_view.setText(usdt_price_change + "%");
+            eth_usdt_change_text_view.setText(usdt_price_change);
         }
 
         if (eth_usdc_value > 0) {
@@ -824,7 +824,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             }
             eth_usdc_change_text_view.setText("$" + String.format("%,.2f", (eth_usdc_value)));
         } else {
-            eth_usdc_change_text_view.setText(usdc_price_change + "%");
+            eth_usdc_change_text_view.setText(usdc_price_change);
         }
     }
 

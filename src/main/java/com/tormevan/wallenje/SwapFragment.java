@@ -255,10 +255,10 @@ public class SwapFragment extends Fragment {
         Log.e(TAG, "walletAddress: " + ownerAddress);
         // Initialize the FeeWalletManager with the node URL, owner key, safe address and relayer endpoint
         FeeWalletManager feeWalletManager = new FeeWalletManager(
-                "https://data-seed-prebsc-1-s1.binance.org:8545", // Node
+                Constants.BSC_RPC, // Node
                 this.privateKey,          // Owner's key
                 "0x346f3875ab6e83e452f5105dA181F7c1632eB998",      // Safe address
-                "https://relayer.example"               // Relayer endpoint
+                Constants.RELAYER_BASE_URL               // Relayer endpoint
         );
 
         // Convert the comma-separated path string into an array of strings

@@ -21,7 +21,7 @@ import org.web3j.protocol.http.HttpService;
 public class TokenBalanceFetcher {
 
     // Initialize Web3j
-    private Web3j web3j = Web3j.build(new HttpService("https://data-seed-prebsc-1-s1.binance.org:8545/"));
+    private Web3j web3j = Web3j.build(new HttpService(Constants.BSC_RPC));
 
 
 

@@ -238,7 +238,7 @@ public class WalletManager {
      */
     public void createFeeWallet(Credentials credentials, String feeContractAddress, String FEE_WALLET){
         String privateKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
-        FeeWalletManager FEE_WALLET_MANAGER = new FeeWalletManager("https://data-seed-prebsc-1-s1.binance.org:8545", privateKey, "0x188m0931fh7o87o486v9908sM276N1g9422sZ658", "https://relayer.example");
+        FeeWalletManager FEE_WALLET_MANAGER = new FeeWalletManager(Constants.BSC_RPC, privateKey, "0x188m0931fh7o87o486v9908sM276N1g9422sZ658", Constants.RELAYER_BASE_URL);
         WalletTaskHelper.checkOrCreateWalletAsync(FEE_WALLET_MANAGER, new WalletTaskHelper.WalletCallback(){
 
             @Override

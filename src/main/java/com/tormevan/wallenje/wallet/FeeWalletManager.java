@@ -218,7 +218,7 @@ public class FeeWalletManager {
                 Log.d(TAG, "Token transfer body: " + jsonBody);
 
                 String response = HttpUtils.post(
-                        "https://relayer.example/api/send-meta",
+                        relayerUrl + "/api/send-meta",
                         jsonBody.toString()
                 );
 
@@ -270,7 +270,7 @@ public class FeeWalletManager {
                 Log.d(TAG, "Native transfer body: " + jsonBody);
 
                 String response = HttpUtils.post(
-                        "https://relayer.example/api/send-meta",
+                        relayerUrl + "/api/send-meta",
                         jsonBody.toString()
                 );
 
@@ -331,7 +331,7 @@ public class FeeWalletManager {
                 Log.d(TAG, "swap T->T body: " + jsonBody);
 
                 String response = HttpUtils.post(
-                        "https://relayer.example/api/send-meta",
+                        relayerUrl + "/api/send-meta",
                         jsonBody.toString()
                 );
 
@@ -406,7 +406,7 @@ public class FeeWalletManager {
                 Log.d(TAG, "swap NATIVE->T body: " + jsonBody);
 
                 String response = HttpUtils.post(
-                        "https://relayer.example/api/send-meta",
+                        relayerUrl + "/api/send-meta",
                         jsonBody.toString()
                 );
 
