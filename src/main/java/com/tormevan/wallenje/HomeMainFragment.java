@@ -123,8 +123,9 @@ public class HomeMainFragment extends Fragment {
         SharedViewModel sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
 
         sharedViewModel.getPriceData().observe(getViewLifecycleOwner(), data -> {
-            // Handle the shared data
+            // Handle the shared data; balances that came first are valued again at these prices
             priceData = data;
+            displayData(data);
         });
         setWallet(context);
         getTokenBalance(context);
