@@ -4,6 +4,7 @@ import static com.tormevan.wallenje.TestSupport.balance;
 import static com.tormevan.wallenje.TestSupport.ether;
 import static com.tormevan.wallenje.TestSupport.launch;
 import static com.tormevan.wallenje.TestSupport.started;
+import static com.tormevan.wallenje.TestSupport.text;
 import static com.tormevan.wallenje.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,9 +78,6 @@ public class BuySellTest {
         return launch(CoinActivity.class, intent);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Waits for the screen to start another one and returns its intent. */
     private static Intent next(Activity activity) throws InterruptedException {

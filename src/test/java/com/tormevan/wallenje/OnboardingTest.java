@@ -5,6 +5,7 @@ import static com.tormevan.wallenje.TestSupport.PHRASE;
 import static com.tormevan.wallenje.TestSupport.app;
 import static com.tormevan.wallenje.TestSupport.launch;
 import static com.tormevan.wallenje.TestSupport.started;
+import static com.tormevan.wallenje.TestSupport.text;
 import static com.tormevan.wallenje.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -329,7 +330,4 @@ public class OnboardingTest {
         return message.getText().toString();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

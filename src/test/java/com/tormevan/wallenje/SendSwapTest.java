@@ -241,9 +241,6 @@ public class SendSwapTest {
         assertEquals(ether("570"), manager.getMinOutEstimate(Constants.BSC_ROUTER, ether("1"), path, 500));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Waits for the screen's background work to start the next screen, which must be the expected one. */
     private static Intent nextStarted(Activity activity, Class<? extends Activity> expected) throws Exception {

@@ -2,6 +2,7 @@ package com.tormevan.wallenje;
 
 import static com.tormevan.wallenje.TestSupport.ether;
 import static com.tormevan.wallenje.TestSupport.started;
+import static com.tormevan.wallenje.TestSupport.text;
 import static com.tormevan.wallenje.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,9 +51,6 @@ public class WalletHomeTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** All the texts under a view, one a line. */
     private static String texts(View view) {
