@@ -187,6 +187,8 @@ public class HistoryActivity extends AppCompatActivity {
                 } else {
                     System.out.println("Response unsuccessful: " + response.code());
                 }
+                // With or without rows, the answer has been handled
+                runOnUiThread(() -> loadingLayout.setVisibility(View.GONE));
             }
         });
     }

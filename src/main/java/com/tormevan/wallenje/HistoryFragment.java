@@ -197,6 +197,8 @@ public class HistoryFragment extends Fragment {
                 } else {
                     System.out.println("Response unsuccessful: " + response.code());
                 }
+                // With or without rows, the answer has been handled
+                requireActivity().runOnUiThread(() -> loadingLayout.setVisibility(View.GONE));
             }
         });
     }

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.gson.Gson;
+import com.tormevan.wallenje.wallet.WalletTaskHelper;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -225,9 +226,9 @@ public class HomeMainFragment extends Fragment {
                 setPrices();
                 Double coin_qty = bnb_qty, coin_price = bnb_price;
                 String coin_price_change = bnb_price_change;
-                String contractAddress = null, logo = "bnb_ico_round";
+                String contractAddress = null, logo = "bnb_ico_round", network = "BNB Smart Chain";
                 if (selectedItem.equals("BTC")){ coin_qty = bnb_btc_qty; coin_price = btc_price; coin_price_change = btc_price_change; contractAddress = "0x347F8E685809B26dA1e9430698d6bC556e282212"; logo = "btc_ico"; }
-                if (selectedItem.equals("ETH")){ coin_qty = eth_qty; coin_price = eth_price; coin_price_change = eth_price_change; logo = "eth_ico"; }
+                if (selectedItem.equals("ETH")){ coin_qty = eth_qty; coin_price = eth_price; coin_price_change = eth_price_change; logo = "eth_ico"; network = "Ethereum"; }
                 if (selectedItem.equals("USDT")){ coin_qty = bnb_usdt_qty; coin_price = usdt_price; coin_price_change = usdt_price_change; contractAddress = "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6"; logo = "usdt_ico"; }
                 if (selectedItem.equals("USDC")){ coin_qty = bnb_usdc_qty; coin_price = usdc_price; coin_price_change = usdc_price_change; contractAddress = "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF"; logo = "usdc_ico"; }
                 ownerAddress = getWallet(context);
@@ -238,7 +239,7 @@ public class HomeMainFragment extends Fragment {
                     intent.putExtra("contractAddress", contractAddress.toString());
                 }
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "BNB Smart Chain".toString());
+                intent.putExtra("network", network.toString());
                 intent.putExtra("coin_logo", logo.toString());
                 intent.putExtra("coin", selectedItem.toString());
                 intent.putExtra("coin_qty", coin_qty.toString());
@@ -424,7 +425,21 @@ public class HomeMainFragment extends Fragment {
             credentials = walletManager.retrieveCredentials();
             String mnemonic = walletManager.retrieveMnemonic();
             if (walletManager.getFeeWallet() == null || walletManager.getFeeWallet().equals("false") || walletManager.getFeeWallet().equals("true")) {
-                walletManager.createFeeWallet(credentials, "0x188m0931fh7o87o486v9908sM276N1g9422sZ658", Constants.BSC_RPC);
+                SharedViewModel sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
+                walletManager.createFeeWallet(credentials, "0x188m0931fh7o87o486v9908sM276N1g9422sZ658", Constants.BSC_RPC, new WalletTaskHelper.WalletCallback() {
+                    @Override
+                    public void onSuccess(String address) {
+                        // The fee wallet is saved: show it, hand it to the other tabs and fetch its balances
+                        wallet_address_text_view.setText(shortenAddress(address));
+                        sharedViewModel.postOwnerAddress(address);
+                        getTokenBalance(context);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        Log.e(TAG, "Fee wallet not created: " + error);
+                    }
+                });
             } else {
                 String address = walletManager.getFeeWallet();
                 String shortAddress = shortenAddress(address);

@@ -137,9 +137,9 @@ public class SendCoinActivity extends AppCompatActivity {
         // Only exceptions thrown while building the manager or starting the balance request are
         // caught here. After such a failure the button stays disabled.
         try {
-            // The manager is always built for "bsc", whatever the network extra says.
-            ContractManager contractManager = new ContractManager(key, "bsc");
-            // With no contractAddress the native BNB balance is read. Otherwise the token balance
+            // The manager is built for "eth" on Ethereum, else for "bsc".
+            ContractManager contractManager = new ContractManager(key, "Ethereum".equals(network) ? "eth" : "bsc");
+            // With no contractAddress the native coin's balance is read. Otherwise the token balance
             // at that contract is read for ownerAddress.
             if (contractAddress == null) {
                 contractManager.getBNBBalance(ownerAddress, new ContractManager.BalanceCallback() {

@@ -33,6 +33,7 @@ public class TransferActivity extends BaseActivity {
         String key = getIntent().getStringExtra("key");
         String contractAddress = getIntent().getStringExtra("contractAddress");
         String ownerAddress = getIntent().getStringExtra("ownerAddress");
+        String network = getIntent().getStringExtra("network");
         String coin = getIntent().getStringExtra("coin");
         String coin_price = getIntent().getStringExtra("coin_price");
         String to_address = getIntent().getStringExtra("to_address");
@@ -61,7 +62,7 @@ public class TransferActivity extends BaseActivity {
                     // 18 decimals, as the swap converts its amount.
                     BigInteger amountWei = Convert.toWei(send_amount.trim(), Convert.Unit.ETHER).toBigInteger();
                     FeeWalletManager feeWalletManager = new FeeWalletManager(
-                            Constants.BSC_RPC,
+                            "Ethereum".equals(network) ? Constants.ETH_RPC : Constants.BSC_RPC,
                             key,
                             Constants.BSC_FACTORY_ADDRESS,
                             Constants.RELAYER_BASE_URL

@@ -73,10 +73,10 @@ public class WalletManager {
 
     /**
      * Derives the account at the standard Ethereum BIP44 path m/44'/60'/0'/0/0 and persists both
-     * key and phrase. Exceptions are printed and dropped, so callers get no signal. Credentials
-     * are set before either save, so a failed save can leave them cached but unstored.
+     * key and phrase. Exceptions are printed and rethrown, so an empty phrase reaches the caller.
+     * Credentials are set before either save, so a failed save can leave them cached but unstored.
      */
-    public void generateWalletWithMnemonic(String mnemonic) {
+    public void generateWalletWithMnemonic(String mnemonic) throws Exception {
         try {
             // No passphrase is applied, so the same phrase always yields the same seed and
             // address.
@@ -94,6 +94,7 @@ public class WalletManager {
             Log.e(TAG, "(ERC20) Wallet Address Created: " + credentials.getAddress());
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -237,6 +238,13 @@ public class WalletManager {
      * Returns at once. The address is stored only when the callback reports success.
      */
     public void createFeeWallet(Credentials credentials, String feeContractAddress, String FEE_WALLET){
+        createFeeWallet(credentials, feeContractAddress, FEE_WALLET, null);
+    }
+
+    /**
+     * As above, then hands the outcome on to the callback, if one is given, on the main thread.
+     */
+    public void createFeeWallet(Credentials credentials, String feeContractAddress, String FEE_WALLET, WalletTaskHelper.WalletCallback callback){
         String privateKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
         FeeWalletManager FEE_WALLET_MANAGER = new FeeWalletManager(Constants.BSC_RPC, privateKey, "0x188m0931fh7o87o486v9908sM276N1g9422sZ658", Constants.RELAYER_BASE_URL);
         WalletTaskHelper.checkOrCreateWalletAsync(FEE_WALLET_MANAGER, new WalletTaskHelper.WalletCallback(){
@@ -245,11 +253,13 @@ public class WalletManager {
             public void onSuccess(String address) {
                 Log.e(TAG, "FEE WALLET -> : " + address);
                 saveFeeWallet(address);
+                if (callback != null) callback.onSuccess(address);
             }
 
             @Override
             public void onError(String message) {
                 Log.e(TAG, "FEE WALLET ERROR -> : " + message);
+                if (callback != null) callback.onError(message);
             }
         });
     }

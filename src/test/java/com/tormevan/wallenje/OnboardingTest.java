@@ -166,6 +166,10 @@ public class OnboardingTest {
         AddExistingWalletActivity add = launch(AddExistingWalletActivity.class, new Intent(context, AddExistingWalletActivity.class));
         add.findViewById(R.id.secret_phrase).performClick();
         RestoreWalletActivity restore = launch(RestoreWalletActivity.class, started(add, RestoreWalletActivity.class));
+        restore.findViewById(R.id.restore_button).performClick(); // nothing typed yet
+        assertEquals("Invalid secret phrase. Please check and try again to restore your account.", dialogMessage());
+        assertNull(shadowOf(restore).getNextStartedActivity());
+        assertFalse(restore.isFinishing());
 
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("phrase", PHRASE));

@@ -113,11 +113,30 @@ public class SendSwapTest {
     }
 
     @Test
-    public void sendBnbToScannedAddressAndRefuseMoreThanBalance() throws Exception {
+    public void sendEthFromItsRowThenBnbToScannedAddressAndRefuseMoreThanBalance() throws Exception {
         String fee = storeWalletWithFeeWallet(newPhrase());
         WalletManager wallet = new WalletManager(app());
-        StandIns.fund("bsc", null, fee, ether("1"));
         String to = Credentials.create(Keys.createEcKeyPair()).getAddress();
+        // ETH from its row on the home screen is weighed and moved on Ethereum, with no BNB to lean on.
+        StandIns.fund("eth", null, fee, ether("1"));
+        MainActivity main = launch(MainActivity.class, new Intent(app(), MainActivity.class));
+        waitFor(() -> main.findViewById(R.id.eth_layout) != null && main.priceData != null);
+        main.findViewById(R.id.eth_layout).performClick();
+        CoinActivity coin = launch(CoinActivity.class, started(main, CoinActivity.class));
+        coin.findViewById(R.id.send_button).performClick();
+        SendCoinActivity ethSend = launch(SendCoinActivity.class, started(coin, SendCoinActivity.class));
+        ((EditText) ethSend.findViewById(R.id.address_edit_view)).setText(to);
+        ((EditText) ethSend.findViewById(R.id.amount_edit_view)).setText("0.4");
+        Button ethNext = ethSend.findViewById(R.id.next_button);
+        waitFor(ethNext::isEnabled);
+        ethNext.performClick();
+        TransferActivity ethTransfer = launch(TransferActivity.class, started(ethSend, TransferActivity.class));
+        ethTransfer.findViewById(R.id.confirm_button).performClick();
+        nextStarted(ethTransfer, SuccessActivity.class);
+        assertEquals(ether("0.4"), balance("eth", null, to));
+        assertEquals(ether("0.6"), balance("eth", null, fee));
+
+        StandIns.fund("bsc", null, fee, ether("1"));
 
         Intent picked = new Intent(app(), SendCoinActivity.class);
         picked.putExtra("key", key(wallet));

@@ -71,10 +71,13 @@ public class WalletHomeTest {
     @Test
     public void homeCreatesTheFeeWalletThenShowsTheBalancesAtTheServedPrices() throws Exception {
         WalletManager wallet = TestSupport.storeWallet(TestSupport.newPhrase());
-        main();
+        MainActivity first = main();
         waitFor(() -> wallet.getFeeWallet() != null);
         String fee = wallet.getFeeWallet();
         assertTrue(fee, fee.matches("0x[0-9a-fA-F]{40}"));
+        // The open screen shows the fee wallet as soon as it is saved, and hands it to the other tabs.
+        assertEquals(fee.substring(0, 6) + "..." + fee.substring(38), text(first, R.id.wallet_address_text_view));
+        assertEquals(fee, new ViewModelProvider(first).get(SharedViewModel.class).getOwnerAddress());
 
         // row, chain, token, amount, quantity shown, value shown, coin, network, price passed on
         Object[][] rows = {
@@ -87,6 +90,8 @@ public class WalletHomeTest {
                 {R.id.eth_usdt_layout, "eth", Constants.eth_usdt_address, "5", "5.00", "$5.00", "USDT", "Ethereum", "1.0"},
                 {R.id.eth_usdc_layout, "eth", Constants.eth_usdc_address, "6", "6.00", "$6.00", "USDC", "Ethereum", "1.0"}};
         for (Object[] row : rows) StandIns.fund((String) row[1], (String) row[2], fee, ether((String) row[3]));
+        first.findViewById(R.id.nav_history).performClick();
+        waitFor(() -> ((ViewGroup) first.findViewById(R.id.root_layout)).getChildCount() == 3); // BTC, USDT, USDC on BSC
 
         // The next start finds the fee wallet: its address shows, shortened, with the funded balances.
         MainActivity home = main();
@@ -130,14 +135,18 @@ public class WalletHomeTest {
         click(home, R.id.receive_button, SelectNetworkActivity.class);
         click(home, R.id.copy_address, SelectNetworkActivity.class);
         AutoCompleteTextView coins = home.findViewById(R.id.dropdownEditText);
-        coins.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        coins.setListSelection(0);
-        coins.performCompletion();
-        Intent btc = started(home, CoinActivity.class);
-        assertEquals("BTC", btc.getStringExtra("coin"));
-        assertEquals("64000.0", btc.getStringExtra("coin_price"));
-        assertEquals(Constants.bnb_btc_address, btc.getStringExtra("contractAddress"));
+        String[][] picks = {{"BTC", "64000.0", Constants.bnb_btc_address, "BNB Smart Chain"}, {"ETH", "3200.0", null, "Ethereum"}};
+        for (int i = 0; i < picks.length; i++) {
+            coins.showDropDown();
+            shadowOf(Looper.getMainLooper()).idle();
+            coins.setListSelection(i);
+            coins.performCompletion();
+            Intent coin = started(home, CoinActivity.class);
+            assertEquals(picks[i][0], coin.getStringExtra("coin"));
+            assertEquals(picks[i][1], coin.getStringExtra("coin_price"));
+            assertEquals(picks[i][2], coin.getStringExtra("contractAddress"));
+            assertEquals(picks[i][3], coin.getStringExtra("network"));
+        }
         home.findViewById(R.id.scan_qr_code).performClick();
         assertEquals(android.Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
     }
@@ -153,6 +162,14 @@ public class WalletHomeTest {
             main.findViewById((Integer) item[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(item[1], main.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getClass());
+        }
+        // A wallet with no transfers: once the explorer has answered, neither history keeps "Please wait".
+        HistoryActivity history = TestSupport.launch(HistoryActivity.class, click(main, R.id.history_button, HistoryActivity.class));
+        main.findViewById(R.id.nav_history).performClick();
+        for (Activity screen : new Activity[]{history, main}) {
+            waitFor(() -> screen.findViewById(R.id.loading_layout) != null
+                    && screen.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+            assertEquals(0, ((ViewGroup) screen.findViewById(R.id.root_layout)).getChildCount());
         }
     }
 
