@@ -86,7 +86,7 @@ public class SearchCoinActivity extends BaseActivity {
                 } else {
                     if ("qr".equals(type)) {
                         intent = new Intent(SearchCoinActivity.this, SendCoinActivity.class);
-                        intent.putExtra("network", "BNB Smart Chain");
+                        intent.putExtra("network", coin.equals("ETH") ? "Ethereum" : "BNB Smart Chain");
                         intent.putExtra("toAddress", toAddress);
                     } else {
                         intent = new Intent(SearchCoinActivity.this, SellActivity.class);
@@ -127,8 +127,8 @@ public class SearchCoinActivity extends BaseActivity {
     }
 
     /**
-     * The BSC token contracts, as the home screen's coin dropdown passes them; BNB and ETH have
-     * none.
+     * The BSC token contracts, as the home screen's coin dropdown passes them; BNB and ETH (sent
+     * on Ethereum) have none.
      */
     private String getContractAddress(String coin) {
         if (coin.equals("BTC")) {

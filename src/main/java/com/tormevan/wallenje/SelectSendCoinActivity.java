@@ -143,6 +143,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             // included, sends BNB values with no contract address.
             String img_path = "bnb_ico_round";
             String contract_addr = null;
+            String network = "BNB Smart Chain";
             Double selected_qty = bnb_qty;
             Double selected_price = bnb_price;
             String selected_price_change = bnb_price_change;
@@ -156,13 +157,14 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 // Keep the two in step.
                 contract_addr = "0x347F8E685809B26dA1e9430698d6bC556e282212";
             }
-            // The ETH choice sets no contract address. This intent still carries network "BNB
-            // Smart Chain", while eth_layout's handler sends "Ethereum".
+            // The ETH choice sets no contract address and sends network "Ethereum", as eth_layout's
+            // handler does.
             if (selected.equals("ETH")) {
                 selected_qty = eth_qty;
                 selected_price = eth_price;
                 selected_price_change = eth_price_change;
                 img_path = "eth_ico";
+                network = "Ethereum";
             }
             if (selected.equals("USDT")) {
                 selected_qty = bnb_usdt_qty;
@@ -194,7 +196,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 intent.putExtra("contractAddress", contract_addr.toString());
             }
             intent.putExtra("ownerAddress", ownerAddress.toString());
-            intent.putExtra("network", "BNB Smart Chain".toString());
+            intent.putExtra("network", network.toString());
             intent.putExtra("coin_logo", img_path.toString());
             intent.putExtra("coin", selected.toString());
             intent.putExtra("coin_qty", selected_qty.toString());

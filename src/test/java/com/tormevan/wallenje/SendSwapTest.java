@@ -17,6 +17,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -135,6 +136,16 @@ public class SendSwapTest {
         nextStarted(ethTransfer, SuccessActivity.class);
         assertEquals(ether("0.4"), balance("eth", null, to));
         assertEquals(ether("0.6"), balance("eth", null, fee));
+        // ETH from the send picker's dropdown is weighed on Ethereum too.
+        main.findViewById(R.id.send_button).performClick();
+        SelectSendCoinActivity picker = launch(SelectSendCoinActivity.class, started(main, SelectSendCoinActivity.class));
+        waitFor(() -> text(picker, R.id.eth_qty_text_view).equals("0.600000"));
+        pick(picker, R.id.dropdownEditText, 1);
+        Intent pickedEth = started(picker, SendCoinActivity.class);
+        assertEquals("Ethereum", pickedEth.getStringExtra("network"));
+        SendCoinActivity pickedSend = launch(SendCoinActivity.class, pickedEth);
+        ((EditText) pickedSend.findViewById(R.id.amount_edit_view)).setText("0.2");
+        waitFor(pickedSend.findViewById(R.id.next_button)::isEnabled);
 
         StandIns.fund("bsc", null, fee, ether("1"));
 
@@ -189,6 +200,14 @@ public class SendSwapTest {
         SendCoinActivity send = launch(SendCoinActivity.class, sendIntent);
         assertEquals(to, text(send, R.id.address_edit_view));
         assertEquals("Send USDT", text(send, R.id.title_text_view));
+        assertEquals("BNB Smart Chain", sendIntent.getStringExtra("network"));
+
+        SearchCoinActivity ethCoins = launch(SearchCoinActivity.class, search);
+        ((SearchView) ethCoins.findViewById(R.id.searchView)).setQuery("eth", true);
+        shadowOf((ListView) ethCoins.findViewById(R.id.listView)).performItemClick(0);
+        Intent ethIntent = started(ethCoins, SendCoinActivity.class);
+        assertEquals("ETH", ethIntent.getStringExtra("coin"));
+        assertEquals("Ethereum", ethIntent.getStringExtra("network"));
     }
 
     @Test
