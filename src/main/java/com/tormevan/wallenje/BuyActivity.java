@@ -60,26 +60,38 @@ public class BuyActivity extends AppCompatActivity {
         }
         // All three callbacks use the same conversion: the entered amount divided by coin_price,
         // with thousands grouping and six decimals. afterTextChanged runs last with the final
-        // text, so its value is the one left on screen.
+        // text, so its value is the one left on screen. Text that is no number changes nothing.
         amountEditView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if(Double.valueOf(coin_price)>0){
-                    coin_amount.setText("="+String.format("%,.6f",Double.valueOf(s.toString())/Double.valueOf(coin_price))+" "+coin);
+                try {
+                    if(Double.valueOf(coin_price)>0){
+                        coin_amount.setText("="+String.format("%,.6f",Double.valueOf(s.toString())/Double.valueOf(coin_price))+" "+coin);
+                    }
+                } catch (NumberFormatException e) {
+                    // Empty or incomplete amount: the preview keeps its last value
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(Double.valueOf(coin_price)>0){
-                    coin_amount.setText("="+String.format("%,.6f",Double.valueOf(s.toString())/Double.valueOf(coin_price))+" "+coin);
+                try {
+                    if(Double.valueOf(coin_price)>0){
+                        coin_amount.setText("="+String.format("%,.6f",Double.valueOf(s.toString())/Double.valueOf(coin_price))+" "+coin);
+                    }
+                } catch (NumberFormatException e) {
+                    // Empty or incomplete amount: the preview keeps its last value
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(Double.valueOf(coin_price)>0){
-                    coin_amount.setText("="+String.format("%,.6f",Double.valueOf(s.toString())/Double.valueOf(coin_price))+" "+coin);
+                try {
+                    if(Double.valueOf(coin_price)>0){
+                        coin_amount.setText("="+String.format("%,.6f",Double.valueOf(s.toString())/Double.valueOf(coin_price))+" "+coin);
+                    }
+                } catch (NumberFormatException e) {
+                    // Empty or incomplete amount: the preview keeps its last value
                 }
             }
         });

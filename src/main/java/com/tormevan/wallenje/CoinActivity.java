@@ -83,7 +83,6 @@ public class CoinActivity extends AppCompatActivity {
         TextView priceChangeTextView = (TextView) findViewById(R.id.price_change_text_view);
         history_button = (ViewGroup) findViewById(R.id.history_button);
         //Intent Data
-        final String key=getIntent().getStringExtra("key");
         final String contractAddress=getIntent().getStringExtra("contractAddress");
         final String ownerAddress=getIntent().getStringExtra("ownerAddress");
         final String network=getIntent().getStringExtra("network");
@@ -129,7 +128,6 @@ public class CoinActivity extends AppCompatActivity {
                 // Each navigation finishes this screen, so back from the target does not return
                 // here.
                 Intent intent = new Intent(CoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("key",key.toString());
                 if(contractAddress!=null){
                     intent.putExtra("contractAddress",contractAddress.toString());
                 }
@@ -158,7 +156,6 @@ public class CoinActivity extends AppCompatActivity {
                 // Without one, the tap does nothing.
                 if(contractAddress!=null){
                     Intent intent = new Intent(CoinActivity.this, ManualBuyActivity.class);
-                    intent.putExtra("key",key.toString());
                     intent.putExtra("ownerAddress",ownerAddress.toString());
                     intent.putExtra("contractAddress",contractAddress.toString());
                     intent.putExtra("coin",coin.toString());
@@ -174,7 +171,6 @@ public class CoinActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CoinActivity.this, SellActivity.class);
-                intent.putExtra("key",key.toString());
                 if(contractAddress!=null){
                     intent.putExtra("contractAddress",contractAddress.toString());
                 }
@@ -189,7 +185,7 @@ public class CoinActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CoinActivity.this, HistoryActivity.class);
-                // History receives only the owner address and the price map, not the key.
+                // History receives only the owner address and the price map.
                 intent.putExtra("address",ownerAddress.toString());
                 intent.putExtra("prices",gson.toJson(cryptoData));
                 startActivity(intent);
@@ -203,7 +199,6 @@ public class CoinActivity extends AppCompatActivity {
                 // nothing. Unlike buy_layout, this route also works without a contract address.
                 if(!coin.equals("BNB")){
                     Intent intent = new Intent(CoinActivity.this, ManualBuyActivity.class);
-                    intent.putExtra("key",key.toString());
                     intent.putExtra("ownerAddress",ownerAddress.toString());
                     if(contractAddress!=null){
                         intent.putExtra("contractAddress",contractAddress.toString());

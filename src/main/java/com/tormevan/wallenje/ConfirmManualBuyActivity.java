@@ -66,7 +66,7 @@ public class ConfirmManualBuyActivity extends AppCompatActivity {
         // The spinner stays hidden until Confirm is pressed.
         loading_layout.setVisibility(View.GONE);
 
-        String privateKey =  getIntent().getStringExtra("key");
+        String privateKey = WalletManager.storedPrivateKey(this);
         String walletAddress = getIntent().getStringExtra("walletAddress");
         String contractAddress = getIntent().getStringExtra("contractAddress");
         String coin = getIntent().getStringExtra("coin");
@@ -110,7 +110,7 @@ public class ConfirmManualBuyActivity extends AppCompatActivity {
                 confirm_button.setVisibility(View.GONE);
                 loading_layout.setVisibility(View.VISIBLE);
                 try {
-                    // The private key comes from the launching intent. The balance checked is that
+                    // The private key comes from the stored wallet. The balance checked is that
                     // of walletAddress on the "bsc" network.
                     ContractManager contractManager = new ContractManager(privateKey, "bsc");
                     contractManager.getBNBBalance(walletAddress, new ContractManager.BalanceCallback() {
@@ -184,6 +184,9 @@ public class ConfirmManualBuyActivity extends AppCompatActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    confirm_button.setVisibility(View.VISIBLE);
+                    loading_layout.setVisibility(View.GONE);
+                    showFailDialog("Oops! Something went wrong while buying the tokens. Please try again.");
                 }
             }
         });

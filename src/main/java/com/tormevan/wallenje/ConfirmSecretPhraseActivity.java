@@ -84,6 +84,7 @@ public class ConfirmSecretPhraseActivity extends BaseActivity {
                 // twice in the phrase can still be offered as a decoy.
                 arrOne.remove(word);
                 String result1 = getRandomString(arrOne);
+                arrOne.remove(result1); // so the two decoys differ
                 String result2 = getRandomString(arrOne);
                 listOne.add(result1);
                 listOne.add(result2);
@@ -95,6 +96,7 @@ public class ConfirmSecretPhraseActivity extends BaseActivity {
                 List<String> arrFour = new ArrayList<>(Arrays.asList(words));
                 arrFour.remove(word);
                 String result1 = getRandomString(arrFour);
+                arrFour.remove(result1);
                 String result2 = getRandomString(arrFour);
                 listFour.add(result1);
                 listFour.add(result2);
@@ -105,6 +107,7 @@ public class ConfirmSecretPhraseActivity extends BaseActivity {
                 List<String> arrTen = new ArrayList<>(Arrays.asList(words));
                 arrTen.remove(word);
                 String result = getRandomString(arrTen);
+                arrTen.remove(result);
                 String result2 = getRandomString(arrTen);
                 listTen.add(result);
                 listTen.add(result2);

@@ -50,11 +50,8 @@ public class ContractManager {
 
     private static final String SWAP_BNB_FUNCTION_SIGNATURE = "swapBNBForToken(address)";
 
-    private WalletGrpc.WalletBlockingStub stub ;
     private Web3j web3j;
     private Credentials credentials;
-
-    private ManagedChannel channel = null;
 
     public ContractManager(String privateKey, String network) {
 
@@ -91,8 +88,8 @@ public class ContractManager {
         task.start();
     }
 
-    public void getTRXTokenBalance(String walletAddress,String tokenContractAddress, BalanceCallback callback) {
-        FetchTRXTokenBalanceTask task = new FetchTRXTokenBalanceTask(walletAddress, tokenContractAddress , callback);
+    public void getTRXTokenBalance(String tokenContractAddress, String walletAddress, BalanceCallback callback) {
+        FetchTRXTokenBalanceTask task = new FetchTRXTokenBalanceTask(tokenContractAddress, walletAddress, callback);
         task.start();
     }
 
@@ -141,12 +138,14 @@ public class ContractManager {
                 callback.onTransactionMined();
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onTransactionFailed();
             }
         }).start();
     }
 
     public interface TransactionCallback {
         void onTransactionMined();
+        void onTransactionFailed();
     }
 
     private class ApproveTokenTask extends Thread {
@@ -162,7 +161,7 @@ public class ContractManager {
 
         public void run() {
             try {
-                BigInteger nonce = web3j.ethGetTransactionCount(credentials.getAddress(), DefaultBlockParameterName.LATEST).send().getTransactionCount();
+                BigInteger nonce = web3j.ethGetTransactionCount(credentials.getAddress(), DefaultBlockParameterName.PENDING).send().getTransactionCount();
                 BigInteger gasPrice = web3j.ethGasPrice().send().getGasPrice();
                 BigInteger gasLimit = BigInteger.valueOf(100000); // Adjust gas limit as needed
 
@@ -231,7 +230,7 @@ public class ContractManager {
                                 public void onTransactionMined() {
                                     // Once the approval transaction is mined, proceed with the swap
                                     try {
-                                        BigInteger nonce = web3j.ethGetTransactionCount(credentials.getAddress(), DefaultBlockParameterName.LATEST).send().getTransactionCount();
+                                        BigInteger nonce = web3j.ethGetTransactionCount(credentials.getAddress(), DefaultBlockParameterName.PENDING).send().getTransactionCount();
                                         BigInteger gasPrice = web3j.ethGasPrice().send().getGasPrice();
                                         BigInteger gasLimit = BigInteger.valueOf(500000); // Adjust gas limit as needed
 
@@ -268,6 +267,12 @@ public class ContractManager {
                                         callback.onSwapCompleted(null);
                                     }
                                 }
+
+                                @Override
+                                public void onTransactionFailed() {
+                                    // The approval's receipt could not be read: the swap is not sent
+                                    callback.onSwapCompleted(null);
+                                }
                             });
                         }
                     }
@@ -295,7 +300,7 @@ public class ContractManager {
 
         public void run() {
             try {
-                BigInteger nonce = web3j.ethGetTransactionCount(credentials.getAddress(), DefaultBlockParameterName.LATEST).send().getTransactionCount();
+                BigInteger nonce = web3j.ethGetTransactionCount(credentials.getAddress(), DefaultBlockParameterName.PENDING).send().getTransactionCount();
                 BigInteger gasPrice = web3j.ethGasPrice().send().getGasPrice();
                 BigInteger gasLimit = BigInteger.valueOf(100000); // Adjust gas limit as needed
 
@@ -345,7 +350,7 @@ public class ContractManager {
 
         public void run() {
             try {
-                BigInteger nonce = web3j.ethGetTransactionCount(credentials.getAddress(), DefaultBlockParameterName.LATEST).send().getTransactionCount();
+                BigInteger nonce = web3j.ethGetTransactionCount(credentials.getAddress(), DefaultBlockParameterName.PENDING).send().getTransactionCount();
                 BigInteger gasPrice = web3j.ethGasPrice().send().getGasPrice();
                 BigInteger gasLimit = BigInteger.valueOf(100000); // Adjust gas limit as needed
 
@@ -396,7 +401,7 @@ public class ContractManager {
 
         public void run() {
             try {
-                BigInteger nonce = web3j.ethGetTransactionCount(credentials.getAddress(), DefaultBlockParameterName.LATEST).send().getTransactionCount();
+                BigInteger nonce = web3j.ethGetTransactionCount(credentials.getAddress(), DefaultBlockParameterName.PENDING).send().getTransactionCount();
                 BigInteger gasPrice = web3j.ethGasPrice().send().getGasPrice();
                 BigInteger gasLimit = BigInteger.valueOf(21000); // Standard gas limit for ETH transfers
 
@@ -458,11 +463,13 @@ public class ContractManager {
         }
 
         public void run() {
+            // Each lookup has its own channel, so lookups running at once do not close each other's
+            ManagedChannel channel = null;
             try {
                 channel = ManagedChannelBuilder.forTarget(Constants.TGT_IP)
                         .usePlaintext()
                         .build();
-                stub = WalletGrpc.newBlockingStub(channel);
+                WalletGrpc.WalletBlockingStub stub = WalletGrpc.newBlockingStub(channel);
                 ByteString addressBS = ByteString.copyFrom(AddressUtil.decode58Check(walletAddress));
                 Protocol.Account request = Protocol.Account.newBuilder().setAddress(addressBS).build();
                 Protocol.Account account = stub.withDeadlineAfter(10, TimeUnit.SECONDS).getAccount(request);
@@ -473,7 +480,9 @@ public class ContractManager {
                 // Call the callback with null to indicate failure
                 callback.onBalanceFetched(null);
             } finally {
-                channel.shutdown();
+                if (channel != null) {
+                    channel.shutdown();
+                }
             }
         }
     }
@@ -538,6 +547,7 @@ private class FetchTRXTokenBalanceTask extends Thread {
     }
 
     public void run() {
+        ManagedChannel channel = null;
         try {
             if ("".equals(walletAddress) || "".equals(tokenContractAddress)) {
                 throw new Exception(
@@ -545,7 +555,7 @@ private class FetchTRXTokenBalanceTask extends Thread {
             }
 
             channel = ManagedChannelBuilder.forTarget(Constants.TGT_IP).usePlaintext().build();
-            stub = WalletGrpc.newBlockingStub(channel);
+            WalletGrpc.WalletBlockingStub stub = WalletGrpc.newBlockingStub(channel);
             TriggerContractRequest request = new TriggerContractRequest();
             request.setMethodStr("balanceOf(address)");
             request.setArgsStr(walletAddress);
@@ -592,8 +602,7 @@ private class FetchTRXTokenBalanceTask extends Thread {
             byte[] data_array = c_result.get(0).toByteArray();
             // The result is an unsigned big-endian uint256
             BigInteger bi = new BigInteger(1, data_array);
-            long amount = bi.longValue();
-            BigInteger balance =BigInteger.valueOf(amount);
+            BigInteger balance = bi;
             callback.onBalanceFetched(balance);
 
         } catch (Exception e) {

@@ -80,7 +80,7 @@ public class EarnFragment extends Fragment {
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int i, int i1, int i2, int i3) {
-                if (!v.canScrollVertically(0) || !v.canScrollVertically(1)){
+                if (!v.canScrollVertically(-1) || !v.canScrollVertically(1)){
                     // This runs on every scroll event while the condition holds, so a single fling
                     // can issue several requests.
                     fetchCryptoData();

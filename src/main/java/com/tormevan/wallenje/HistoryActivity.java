@@ -186,6 +186,7 @@ public class HistoryActivity extends AppCompatActivity {
                     }
                 } else {
                     System.out.println("Response unsuccessful: " + response.code());
+                    response.close();
                 }
                 // With or without rows, the answer has been handled
                 runOnUiThread(() -> loadingLayout.setVisibility(View.GONE));

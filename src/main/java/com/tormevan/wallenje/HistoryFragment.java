@@ -1,5 +1,6 @@
 package com.tormevan.wallenje;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -109,6 +110,8 @@ public class HistoryFragment extends Fragment {
 
     public void fetchTokenTransactions(String owner_address, Context context, Map<String, String> prices) {
         OkHttpClient client = new OkHttpClient();
+        // Taken now: the explorer may answer after this tab was left
+        Activity activity = requireActivity();
 
         String url = BASE_URL + "?chainid=97&"
                 + "module=account"
@@ -158,7 +161,7 @@ public class HistoryFragment extends Fragment {
                             Double tokenPrice = prices.containsKey(tokenSymbol) ? Double.valueOf(prices.get(tokenSymbol)) : 0.0;
                             if (tokenPrice != 0.0) {
                                 Double amountFiat = Double.valueOf(amountstr) * tokenPrice.doubleValue();
-                                requireActivity().runOnUiThread(() -> {
+                                activity.runOnUiThread(() -> {
                                     loadingLayout.setVisibility(View.GONE);
                                     String num_coins = String.format("%,.4f", Double.valueOf(amountstr));
                                     String num_fiat = String.format("%,.4f", amountFiat);
@@ -196,9 +199,10 @@ public class HistoryFragment extends Fragment {
                     }
                 } else {
                     System.out.println("Response unsuccessful: " + response.code());
+                    response.close();
                 }
                 // With or without rows, the answer has been handled
-                requireActivity().runOnUiThread(() -> loadingLayout.setVisibility(View.GONE));
+                activity.runOnUiThread(() -> loadingLayout.setVisibility(View.GONE));
             }
         });
     }

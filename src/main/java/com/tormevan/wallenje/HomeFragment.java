@@ -126,9 +126,9 @@ public class HomeFragment extends Fragment {
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                boolean canScrollDown = scrollView.canScrollVertically(0);
-                boolean canScrollUp = scrollView.canScrollVertically(1);
-                if (!canScrollDown || !canScrollUp) {
+                boolean canScrollUp = scrollView.canScrollVertically(-1);
+                boolean canScrollDown = scrollView.canScrollVertically(1);
+                if (!canScrollUp || !canScrollDown) {
                     fetchCryptoData();
                 }
             }

@@ -1,6 +1,7 @@
 package com.tormevan.wallenje;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class HomeMainFragment extends Fragment {
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (!v.canScrollVertically(0) || !v.canScrollVertically(1)) {
+                if (!v.canScrollVertically(-1) || !v.canScrollVertically(1)) {
                     //Get financial data
                     SharedViewModel sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
                     sharedViewModel.getPriceData().observe(getViewLifecycleOwner(), data -> {
@@ -161,10 +162,9 @@ public class HomeMainFragment extends Fragment {
         send_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ownerAddress = getWallet(context); String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
+                ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), SelectSendCoinActivity.class);
                 intent.putExtra("type", "send");
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
@@ -182,10 +182,8 @@ public class HomeMainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), SearchCoinActivity.class);
                 intent.putExtra("type", "buy");
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
@@ -196,10 +194,8 @@ public class HomeMainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), SearchCoinActivity.class);
                 intent.putExtra("type", "sell");
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 String jsonPrices = gson.toJson(priceData);
                 intent.putExtra("prices", jsonPrices);
@@ -232,9 +228,7 @@ public class HomeMainFragment extends Fragment {
                 if (selectedItem.equals("USDT")){ coin_qty = bnb_usdt_qty; coin_price = usdt_price; coin_price_change = usdt_price_change; contractAddress = "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6"; logo = "usdt_ico"; }
                 if (selectedItem.equals("USDC")){ coin_qty = bnb_usdc_qty; coin_price = usdc_price; coin_price_change = usdc_price_change; contractAddress = "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF"; logo = "usdc_ico"; }
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("key", privKey.toString());
                 if(contractAddress != null){
                     intent.putExtra("contractAddress", contractAddress.toString());
                 }
@@ -255,9 +249,7 @@ public class HomeMainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain".toString());
                 intent.putExtra("coin_logo", "bnb_ico_round".toString());
@@ -275,9 +267,7 @@ public class HomeMainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("contractAddress", "0x347F8E685809B26dA1e9430698d6bC556e282212".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain".toString());
@@ -296,9 +286,7 @@ public class HomeMainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("contractAddress", "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain".toString());
@@ -317,9 +305,7 @@ public class HomeMainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("contractAddress", "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain".toString());
@@ -338,9 +324,7 @@ public class HomeMainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum".toString());
                 intent.putExtra("coin_logo", "eth_ico".toString());
@@ -358,9 +342,7 @@ public class HomeMainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("contractAddress", "0x6DE7B78De77920CBc818315d43468616D3D2E5fD".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum".toString());
@@ -379,9 +361,7 @@ public class HomeMainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("contractAddress", "0x9755d5C790e557B95A781B1968E353BF423a6F3D".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum".toString());
@@ -400,9 +380,7 @@ public class HomeMainFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
-                String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("key", privKey.toString());
                 intent.putExtra("contractAddress", "0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum".toString());
@@ -468,6 +446,8 @@ public class HomeMainFragment extends Fragment {
     private void getTokenBalance(Context context){
         try {
             ownerAddress = getWallet(context);
+            // Taken now: the balances may arrive after this screen was left
+            Activity activity = requireActivity();
             String privKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
             ContractManager contractManager = new ContractManager(privKey, "bsc");
             // Fetch and set BNB balance
@@ -478,11 +458,9 @@ public class HomeMainFragment extends Fragment {
                         BigDecimal balanceInBNB = new BigDecimal(balance).divide(BigDecimal.TEN.pow(18));
                         String balanceInString = balanceInBNB.setScale(6, RoundingMode.DOWN).toPlainString();
                         Double balanceD = Double.valueOf(balanceInString);
-                        if(balanceD > 0){
-                            requireActivity().runOnUiThread(() -> {
-                                setTokenQuantity("bnb", Double.valueOf(balanceInString));
-                            });
-                        }
+                        activity.runOnUiThread(() -> {
+                            setTokenQuantity("bnb", balanceD);
+                        });
                     } else {
                         Log.e(TAG, "Failed to fetch BNB balance.");
                     }
@@ -496,11 +474,9 @@ public class HomeMainFragment extends Fragment {
                         BigDecimal balanceInBTC = new BigDecimal(balance).divide(BigDecimal.TEN.pow(18));
                         String balanceInString = balanceInBTC.setScale(6, RoundingMode.DOWN).toPlainString();
                         Double balanceD = Double.valueOf(balanceInString);
-                        if(balanceD > 0){
-                            requireActivity().runOnUiThread(() -> {
-                                setTokenQuantity("bnb_btc", Double.valueOf(balanceInString));
-                            });
-                        }
+                        activity.runOnUiThread(() -> {
+                            setTokenQuantity("bnb_btc", balanceD);
+                        });
                     } else {
                         Log.e(TAG, "Failed to fetch BNB BTC balance.");
                     }
@@ -514,11 +490,9 @@ public class HomeMainFragment extends Fragment {
                         BigDecimal balanceInUSDT = new BigDecimal(balance).divide(BigDecimal.TEN.pow(18));
                         String balanceInString = balanceInUSDT.setScale(6, RoundingMode.DOWN).toPlainString();
                         Double balanceD = Double.valueOf(balanceInString);
-                        if(balanceD > 0){
-                            requireActivity().runOnUiThread(() -> {
-                                setTokenQuantity("bnb_usdt", Double.valueOf(balanceInString));
-                            });
-                        }
+                        activity.runOnUiThread(() -> {
+                            setTokenQuantity("bnb_usdt", balanceD);
+                        });
                     } else {
                         Log.e(TAG, "Failed to fetch BNB USDT balance.");
                     }
@@ -532,11 +506,9 @@ public class HomeMainFragment extends Fragment {
                         BigDecimal balanceInUSDC = new BigDecimal(balance).divide(BigDecimal.TEN.pow(18));
                         String balanceInString = balanceInUSDC.setScale(6, RoundingMode.DOWN).toPlainString();
                         Double balanceD = Double.valueOf(balanceInString);
-                        if(balanceD > 0){
-                            requireActivity().runOnUiThread(() -> {
-                                setTokenQuantity("bnb_usdc", Double.valueOf(balanceInString));
-                            });
-                        }
+                        activity.runOnUiThread(() -> {
+                            setTokenQuantity("bnb_usdc", balanceD);
+                        });
                     } else {
                         Log.e(TAG, "Failed to fetch BNB USDC balance.");
                     }
@@ -551,11 +523,9 @@ public class HomeMainFragment extends Fragment {
                         BigDecimal balanceInBNB = new BigDecimal(balance).divide(BigDecimal.TEN.pow(18));
                         String balanceInString = balanceInBNB.setScale(6, RoundingMode.DOWN).toPlainString();
                         Double balanceD = Double.valueOf(balanceInString);
-                        if(balanceD > 0){
-                            requireActivity().runOnUiThread(() -> {
-                                setTokenQuantity("eth", Double.valueOf(balanceInString));
-                            });
-                        }
+                        activity.runOnUiThread(() -> {
+                            setTokenQuantity("eth", balanceD);
+                        });
                     } else {
                         Log.e(TAG, "Failed to fetch ETH balance.");
                     }
@@ -569,11 +539,9 @@ public class HomeMainFragment extends Fragment {
                         BigDecimal balanceInBTC = new BigDecimal(balance).divide(BigDecimal.TEN.pow(18));
                         String balanceInString = balanceInBTC.setScale(6, RoundingMode.DOWN).toPlainString();
                         Double balanceD = Double.valueOf(balanceInString);
-                        if(balanceD > 0){
-                            requireActivity().runOnUiThread(() -> {
-                                setTokenQuantity("eth_btc", Double.valueOf(balanceInString));
-                            });
-                        }
+                        activity.runOnUiThread(() -> {
+                            setTokenQuantity("eth_btc", balanceD);
+                        });
                     } else {
                         Log.e(TAG, "Failed to fetch ETH BTC balance.");
                     }
@@ -587,11 +555,9 @@ public class HomeMainFragment extends Fragment {
                         BigDecimal balanceInUSDT = new BigDecimal(balance).divide(BigDecimal.TEN.pow(18));
                         String balanceInString = balanceInUSDT.setScale(6, RoundingMode.DOWN).toPlainString();
                         Double balanceD = Double.valueOf(balanceInString);
-                        if(balanceD > 0){
-                            requireActivity().runOnUiThread(() -> {
-                                setTokenQuantity("eth_usdt", Double.valueOf(balanceInString));
-                            });
-                        }
+                        activity.runOnUiThread(() -> {
+                            setTokenQuantity("eth_usdt", balanceD);
+                        });
                     } else {
                         Log.e(TAG, "Failed to fetch ETH USDT balance.");
                     }
@@ -605,11 +571,9 @@ public class HomeMainFragment extends Fragment {
                         BigDecimal balanceInUSDC = new BigDecimal(balance).divide(BigDecimal.TEN.pow(18));
                         String balanceInString = balanceInUSDC.setScale(6, RoundingMode.DOWN).toPlainString();
                         Double balanceD = Double.valueOf(balanceInString);
-                        if(balanceD > 0){
-                            requireActivity().runOnUiThread(() -> {
-                                setTokenQuantity("eth_usdc", Double.valueOf(balanceInString));
-                            });
-                        }
+                        activity.runOnUiThread(() -> {
+                            setTokenQuantity("eth_usdc", balanceD);
+                        });
                     } else {
                         Log.e(TAG, "Failed to fetch ETH USDC balance.");
                     }
@@ -672,6 +636,7 @@ public class HomeMainFragment extends Fragment {
             }
             bnb_change_text_view.setText("$"+String.format("%,.2f", bnb_value));
         }else{
+            bnb_qty_text_view.setText(String.format("%,.2f", bnb_qty));
             bnb_change_text_view.setText(bnb_price_change);
         }
         if(bnb_btc_value > 0){
@@ -682,6 +647,7 @@ public class HomeMainFragment extends Fragment {
             }
             bnb_btc_change_text_view.setText("$"+String.format("%,.2f", bnb_btc_value));
         }else{
+            bnb_btc_qty_text_view.setText(String.format("%,.2f", bnb_btc_qty));
             bnb_btc_change_text_view.setText(btc_price_change);
         }
         if(bnb_usdt_value > 0){
@@ -692,6 +658,7 @@ public class HomeMainFragment extends Fragment {
             }
             bnb_usdt_change_text_view.setText("$"+String.format("%,.2f", bnb_usdt_value));
         }else{
+            bnb_usdt_qty_text_view.setText(String.format("%,.2f", bnb_usdt_qty));
             bnb_usdt_change_text_view.setText(usdt_price_change);
         }
         if(bnb_usdc_value > 0){
@@ -702,6 +669,7 @@ public class HomeMainFragment extends Fragment {
             }
             bnb_usdc_change_text_view.setText("$"+String.format("%,.2f", bnb_usdc_value));
         }else{
+            bnb_usdc_qty_text_view.setText(String.format("%,.2f", bnb_usdc_qty));
             bnb_usdc_change_text_view.setText(usdc_price_change);
         }
         if(eth_value > 0){
@@ -712,6 +680,7 @@ public class HomeMainFragment extends Fragment {
             }
             eth_change_text_view.setText("$"+String.format("%,.2f", eth_value));
         }else{
+            eth_qty_text_view.setText(String.format("%,.2f", eth_qty));
             eth_change_text_view.setText(eth_price_change);
         }
         if(eth_btc_value > 0){
@@ -722,6 +691,7 @@ public class HomeMainFragment extends Fragment {
             }
             eth_btc_change_text_view.setText("$"+String.format("%,.2f", eth_btc_value));
         }else{
+            eth_btc_qty_text_view.setText(String.format("%,.2f", eth_btc_qty));
             eth_btc_change_text_view.setText(btc_price_change);
         }
         if(eth_usdt_value > 0){
@@ -732,6 +702,7 @@ public class HomeMainFragment extends Fragment {
             }
             eth_usdt_change_text_view.setText("$"+String.format("%,.2f", eth_usdt_value));
         }else{
+            eth_usdt_qty_text_view.setText(String.format("%,.2f", eth_usdt_qty));
             eth_usdt_change_text_view.setText(usdt_price_change);
         }
         if(eth_usdc_value > 0){
@@ -742,6 +713,7 @@ public class HomeMainFragment extends Fragment {
             }
             eth_usdc_change_text_view.setText("$"+String.format("%,.2f", eth_usdc_value));
         }else{
+            eth_usdc_qty_text_view.setText(String.format("%,.2f", eth_usdc_qty));
             eth_usdc_change_text_view.setText(usdc_price_change);
         }
         total_balance = bnb_value+bnb_btc_value+bnb_usdt_value+bnb_usdc_value+eth_value+eth_btc_value+eth_usdt_value+eth_usdc_value;

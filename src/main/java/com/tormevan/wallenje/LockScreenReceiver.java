@@ -33,13 +33,17 @@ public class LockScreenReceiver extends BroadcastReceiver {
         }
     }
 
+    /**
+     * Null only when no passcode is stored. A passcode that cannot be read is "", so the wallet is
+     * kept and the lock screen opens, as PasscodeVerificationActivity reads it.
+     */
     private String getSavedPasscode(Context context) {
         try {
             PasscodeManager passcodeManager = new PasscodeManager(context);
             return passcodeManager.retrievePasscode();
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return "";
         }
     }
 

@@ -48,6 +48,7 @@ public class MainActivity extends BaseActivity {
     String ownerAddress;
     String privateKey;
     Map<String, String> priceData;
+    private LockScreenReceiver lockScreenReceiver;
 
     @Override
     protected void onPause() {
@@ -68,6 +69,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Each screen registers its own receiver, so each takes it away again
+        unregisterReceiver(lockScreenReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(this, MainActivity.class);
@@ -85,7 +93,7 @@ public class MainActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        LockScreenReceiver lockScreenReceiver = new LockScreenReceiver();
+        lockScreenReceiver = new LockScreenReceiver();
         registerReceiver(lockScreenReceiver, filter);
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());
@@ -241,11 +249,12 @@ public class MainActivity extends BaseActivity {
                 } else {
                     Log.d("MAIN ACTIVITY","================SCANNED: ===================\n" + result.getContents());
                     String address = result.getContents();
-                    if (address != null){
+                    if (privateKey == null || ownerAddress == null) {
+                        Toast.makeText(getApplicationContext(), "No wallet found", Toast.LENGTH_SHORT).show();
+                    } else if (address != null){
                         Intent intent = new Intent(this, SearchCoinActivity.class);
 
                         intent.putExtra("type", "qr");
-                        intent.putExtra("key", privateKey.toString());
                         intent.putExtra("ownerAddress", ownerAddress.toString());
                         intent.putExtra("toAddress", address.toString());
                         intent.putExtra("prices", gson.toJson(priceData));
@@ -257,8 +266,6 @@ public class MainActivity extends BaseActivity {
                     }
 
                 }
-            } else {
-                super.onActivityResult(requestCode, resultCode, data);
             }}catch (Exception e){
             Toast.makeText(getApplicationContext(),"Wallet Invalid",Toast.LENGTH_SHORT).show();
             e.printStackTrace();

@@ -25,8 +25,8 @@ import com.google.gson.Gson;
 public class ManualBuyActivity extends AppCompatActivity {
   Gson gson = new Gson();
   /**
-   * Kept as a field so the Next click reads the most recent value. It stays 0.0 if no valid amount
-   * was ever typed.
+   * Kept as a field so the Next click reads the most recent value. It is 0.0 while no valid amount
+   * is typed.
    */
   Double bnb_amount = 0.0;
 
@@ -59,7 +59,6 @@ public class ManualBuyActivity extends AppCompatActivity {
     Button next_button = findViewById(R.id.next_button);
 
     // get strings from intent extra
-    String key = getIntent().getStringExtra("key");
     String ownerAddress = getIntent().getStringExtra("ownerAddress");
     String contractAddress = getIntent().getStringExtra("contractAddress");
     String coin = getIntent().getStringExtra("coin");
@@ -80,8 +79,9 @@ public class ManualBuyActivity extends AppCompatActivity {
     amount_edit_view.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Resets all three labels before each edit. If the new text does not parse, the handlers
-        // below return early and these zero values stay shown.
+        // Resets all three labels and the BNB amount before each edit. If the new text does not
+        // parse, the handlers below return early and these zero values stay.
+        bnb_amount = 0.0;
         total_amount_text_view.setText("$0.00");
         total_tpc_amount_text_view.setText("Amount to Pay: $0.00");
         total_tpc_bnb_amount_text_view.setText("= 0.00 BNB");
@@ -139,7 +139,6 @@ public class ManualBuyActivity extends AppCompatActivity {
       public void onClick(View v) {
         // Passes along the extras this screen received, plus the computed BNB amount as a string.
         Intent intent = new Intent(ManualBuyActivity.this, ConfirmManualBuyActivity.class);
-        intent.putExtra("key", key.toString());
         intent.putExtra("walletAddress", ownerAddress.toString());
         if (contractAddress != null) intent.putExtra("contractAddress", contractAddress.toString());
         intent.putExtra("coin", coin.toString());

@@ -178,6 +178,7 @@ public class PasscodeActivity extends BaseActivity {
     firstPasscode = "";
     isFirstEntryComplete = false;
     updatePasscodeDisplay();
+    ((TextView) findViewById(R.id.heading_title)).setText("Create Passcode");
   }
 
   /**

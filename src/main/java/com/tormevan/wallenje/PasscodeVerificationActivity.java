@@ -2,6 +2,7 @@ package com.tormevan.wallenje;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +18,10 @@ import java.util.ArrayList;
  */
 public class PasscodeVerificationActivity extends BaseActivity {
 
+  // Every fifth wrong entry in a row locks the check, 30 seconds longer each time. The count is
+  // stored, so leaving and reopening the screen does not reset it.
+  private static final int ATTEMPTS_BEFORE_LOCKOUT = 5;
+  private static final long LOCKOUT_MILLIS = 30000;
   private ArrayList<Integer> passcodeInput = new ArrayList<>();
   private String savedPasscode = "";
   private TextView  passcodeDisplayOne, passcodeDisplayTwo, passcodeDisplayThree, passcodeDisplayFour, passcodeDisplayFive, passcodeDisplaySix;
@@ -82,10 +87,15 @@ public class PasscodeVerificationActivity extends BaseActivity {
     // Validate once all six digits are entered
     if (passcodeInput.size() == 6) {
     String enteredPasscode = getPasscodeAsString();
+      SharedPreferences attempts = getSharedPreferences("passcode_attempts", MODE_PRIVATE);
 
-      // Any wallet setup happens before MainActivity is opened.
-      if (enteredPasscode.equals(savedPasscode)) {
-        // Passcode verified successfully
+      if (System.currentTimeMillis() < attempts.getLong("locked_until", 0)) {
+        showErrorDialog("Too many incorrect attempts. Please wait and try again.");
+        passcodeInput.clear();
+        updatePasscodeDisplay();
+      } else if (enteredPasscode.equals(savedPasscode)) {
+        // Passcode verified successfully. Any wallet setup happens before MainActivity is opened.
+        attempts.edit().clear().apply();
         createWallet(this);
         Intent i = new Intent(PasscodeVerificationActivity.this, MainActivity.class);
         startActivity(i);
@@ -93,7 +103,13 @@ public class PasscodeVerificationActivity extends BaseActivity {
       } else {
         // Incorrect passcode
         showErrorDialog("Incorrect passcode. Please try again.");
-        // A wrong entry clears only the digits. The user can retry without limit.
+        int failed = attempts.getInt("failed", 0) + 1;
+        SharedPreferences.Editor edit = attempts.edit().putInt("failed", failed);
+        if (failed % ATTEMPTS_BEFORE_LOCKOUT == 0) {
+          edit.putLong("locked_until", System.currentTimeMillis() + LOCKOUT_MILLIS * (failed / ATTEMPTS_BEFORE_LOCKOUT));
+        }
+        edit.apply();
+        // A wrong entry clears the digits, and every fifth one in a row locks the check for a while.
         passcodeInput.clear();
         updatePasscodeDisplay();
       }

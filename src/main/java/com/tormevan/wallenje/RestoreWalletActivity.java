@@ -18,6 +18,8 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import org.web3j.crypto.MnemonicUtils;
+
 /**
  * Restores a wallet from a typed or pasted secret phrase, marks it as backed up and moves on to
  * passcode setup.
@@ -98,6 +100,8 @@ public class RestoreWalletActivity extends BaseActivity {
     private Boolean createWallet(String phrase) {
         try {
             WalletManager walletManager = new WalletManager(this);
+            // A phrase that gives no seed fails here, before the stored wallet is dropped
+            MnemonicUtils.generateSeed(phrase, null);
 
             // A failure while reading or clearing the old credentials is only logged, and the
             // restore still goes ahead.

@@ -51,7 +51,6 @@ public class SearchCoinActivity extends BaseActivity {
         fallbackPrices.put("USDC", .9999);
 
         String type = getIntent().getStringExtra("type");
-        String key = getIntent().getStringExtra("key");
         String ownerAddress = getIntent().getStringExtra("ownerAddress");
         String toAddress = getIntent().getStringExtra("toAddress");
         String pricesJson = getIntent().getStringExtra("prices");
@@ -91,7 +90,6 @@ public class SearchCoinActivity extends BaseActivity {
                     } else {
                         intent = new Intent(SearchCoinActivity.this, SellActivity.class);
                     }
-                    intent.putExtra("key", key);
                     intent.putExtra("ownerAddress", ownerAddress);
                     String contractAddress = getContractAddress(coin);
                     if (contractAddress != null) {

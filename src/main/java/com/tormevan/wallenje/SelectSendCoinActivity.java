@@ -35,7 +35,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
 
     /**
      * Set in setWallet() before any click handler or balance query runs. If that setup threw, this
-     * stays null and every handler that reads the private key throws.
+     * stays null and the balance queries, which read the private key, throw.
      */
     Credentials credentials;
     String ownerAddress;
@@ -184,12 +184,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             // Owner address is the stored fee-wallet value, read again on each click. If it is
             // null, ownerAddress.toString() below throws.
             ownerAddress = getWallet(SelectSendCoinActivity.this);
-            // BigInteger.toString(16) has no "0x" prefix and drops leading zeros, so the hex
-            // string can be shorter than 64 characters.
-            String priv_key = credentials.getEcKeyPair().getPrivateKey().toString(16);
 
             Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-            intent.putExtra("key", priv_key.toString());
             // contractAddress is present only for token transfers. Its absence is what separates a
             // native-coin send from a token send in the extras.
             if (contract_addr != null) {
@@ -212,10 +208,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
-                String priv_key = credentials.getEcKeyPair().getPrivateKey().toString(16);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("key", priv_key.toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain".toString());
                 intent.putExtra("coin_logo", "bnb_ico_round".toString());
@@ -233,10 +227,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
-                String priv_key = credentials.getEcKeyPair().getPrivateKey().toString(16);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("key", priv_key.toString());
                 intent.putExtra("contractAddress", "0x347F8E685809B26dA1e9430698d6bC556e282212".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain".toString());
@@ -254,10 +246,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
-                String priv_key = credentials.getEcKeyPair().getPrivateKey().toString(16);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("key", priv_key.toString());
                 intent.putExtra("contractAddress", "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain".toString());
@@ -275,10 +265,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
-                String priv_key = credentials.getEcKeyPair().getPrivateKey().toString(16);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("key", priv_key.toString());
                 intent.putExtra("contractAddress", "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain".toString());
@@ -296,10 +284,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
-                String priv_key = credentials.getEcKeyPair().getPrivateKey().toString(16);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("key", priv_key.toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum".toString());
                 intent.putExtra("coin_logo", "eth_ico".toString());
@@ -316,10 +302,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
-                String priv_key = credentials.getEcKeyPair().getPrivateKey().toString(16);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("key", priv_key.toString());
                 // Ethereum contract strings must match the ones queried for the same eth_ units in
                 // getTokenBalance().
                 intent.putExtra("contractAddress", "0x6DE7B78De77920CBc818315d43468616D3D2E5fD".toString());
@@ -339,10 +323,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
-                String priv_key = credentials.getEcKeyPair().getPrivateKey().toString(16);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("key", priv_key.toString());
                 intent.putExtra("contractAddress", "0x9755d5C790e557B95A781B1968E353BF423a6F3D".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum".toString());
@@ -360,10 +342,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
-                String priv_key = credentials.getEcKeyPair().getPrivateKey().toString(16);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("key", priv_key.toString());
                 intent.putExtra("contractAddress", "0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8".toString());
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum".toString());

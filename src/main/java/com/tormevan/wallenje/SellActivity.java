@@ -26,7 +26,7 @@ public class SellActivity extends BaseActivity {
         binding = ActivitySellBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        String key = getIntent().getStringExtra("key");
+        String key = WalletManager.storedPrivateKey(this);
         String contractAddress = getIntent().getStringExtra("contractAddress");
         String ownerAddress = getIntent().getStringExtra("ownerAddress");
         String coin = getIntent().getStringExtra("coin");

@@ -60,7 +60,7 @@ public class SendCoinActivity extends AppCompatActivity {
         TextView total_amount_text_view = findViewById(R.id.total_amount_text_view);
         Button next_button = findViewById(R.id.next_button);
 
-        String key = getIntent().getStringExtra("key");
+        String key = WalletManager.storedPrivateKey(this);
         String contractAddress = getIntent().getStringExtra("contractAddress");
         String ownerAddress = getIntent().getStringExtra("ownerAddress");
         String network = getIntent().getStringExtra("network");
@@ -135,7 +135,7 @@ public class SendCoinActivity extends AppCompatActivity {
         });
 
         // Only exceptions thrown while building the manager or starting the balance request are
-        // caught here. After such a failure the button stays disabled.
+        // caught here. After such a failure the button stays disabled and a message says why.
         try {
             // The manager is built for "eth" on Ethereum, else for "bsc".
             ContractManager contractManager = new ContractManager(key, "Ethereum".equals(network) ? "eth" : "bsc");
@@ -169,7 +169,7 @@ public class SendCoinActivity extends AppCompatActivity {
                                     next_button.setEnabled(true);
                                     // The listener reads the address and amount fields when the
                                     // button is clicked, not when the balance arrives. So later
-                                    // edits are still picked up. If any of the key, ownerAddress,
+                                    // edits are still picked up. If any of the ownerAddress,
                                     // network, coin or coin_price extras is missing, its
                                     // toString() throws NullPointerException on click.
                                     next_button.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,6 @@ public class SendCoinActivity extends AppCompatActivity {
                                             // Unlike the token branch, no contractAddress extra is
                                             // put.
                                             Intent intent = new Intent(SendCoinActivity.this, TransferActivity.class);
-                                            intent.putExtra("key", key.toString());
                                             intent.putExtra("ownerAddress", ownerAddress.toString());
                                             intent.putExtra("network", network.toString());
                                             intent.putExtra("coin", coin.toString());
@@ -227,7 +226,6 @@ public class SendCoinActivity extends AppCompatActivity {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent(SendCoinActivity.this, TransferActivity.class);
-                                            intent.putExtra("key", key.toString());
                                             intent.putExtra("contractAddress", contractAddress.toString());
                                             intent.putExtra("ownerAddress", ownerAddress.toString());
                                             intent.putExtra("network", network.toString());
@@ -262,6 +260,7 @@ public class SendCoinActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not read your " + coin + " balance. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 

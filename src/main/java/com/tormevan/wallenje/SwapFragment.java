@@ -1,5 +1,6 @@
 package com.tormevan.wallenje;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -55,8 +57,8 @@ public class SwapFragment extends Fragment {
     EditText tokenB_amount_edit_view;
     private static final String TAG = "Swap Activity";
     /**
-     * These default labels pair with the default addresses below. setIcons changes an address only
-     * for BNB, BTC, USDT and USDC; any other selection keeps the previous address.
+     * These default labels pair with the default addresses below. setIcons changes an address for
+     * BNB, ETH, BTC, USDT and USDC; any other selection keeps the previous address.
      */
     String tokenA = "BNB";
     String tokenB = "BTC";
@@ -234,7 +236,16 @@ public class SwapFragment extends Fragment {
                 }
 
                 // Convert amountText to wei. Assuming 18 decimals.
-                BigInteger amountWei = Convert.toWei(amountText, Convert.Unit.ETHER).toBigInteger();
+                BigInteger amountWei;
+                try {
+                    amountWei = Convert.toWei(amountText, Convert.Unit.ETHER).toBigInteger();
+                } catch (NumberFormatException e) {
+                    // Not a number, such as a lone "."; undone like the empty amount above
+                    continue_button.setVisibility(View.VISIBLE);
+                    loading_layout.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Enter " + tokenA + "Amount", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 // Start the swap
@@ -268,8 +279,11 @@ public class SwapFragment extends Fragment {
         }
 
 
-        // Run it on a background thread
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // Taken now: the swap may finish after this screen was left
+        Activity activity = requireActivity();
+        // Run it on a background thread, which ends once the swap is handed on
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             // Steps run in order: estimate minOut, show it in the B field, set the deadline,
             // submit. An exception before submission lands in the catch below and opens
             // FailedActivity.
@@ -294,7 +308,7 @@ public class SwapFragment extends Fragment {
                 // format with grouping separators and two decimals
                 String formattedAmount = String.format("%,.2f", Double.parseDouble(amountInEther2.toPlainString()));
                 // 2. Update output estimate on UI
-                getActivity().runOnUiThread(() -> tokenB_amount_edit_view.setText(formattedAmount));
+                activity.runOnUiThread(() -> tokenB_amount_edit_view.setText(formattedAmount));
 
                 // 3. Calculate deadline (10 minutes from now)
                 long deadline = (System.currentTimeMillis() / 1000) + 600;
@@ -327,32 +341,32 @@ public class SwapFragment extends Fragment {
                                     String txHash = json.optString("txHash", "");
                                     Log.i("SwapToken", "Success! TxHash: " + txHash);
                                     // update UI on the main thread
-                                    getActivity().runOnUiThread(() -> {
+                                    activity.runOnUiThread(() -> {
                                         // hide progress bar
                                         continue_button.setVisibility(View.VISIBLE);
                                         loading_layout.setVisibility(View.GONE);
                                         // go to success page
-                                        Intent intent = new Intent(getContext(), SuccessActivity.class);
+                                        Intent intent = new Intent(activity, SuccessActivity.class);
                                         intent.putExtra("title", "Swap Completed");
                                         // The token labels are read when the callback fires, so a
                                         // dropdown change during the swap changes this text.
                                         intent.putExtra("subtitle", "Your " + tokenA + " has been swapped to " + tokenB);
                                         intent.putExtra("tx", txHash);
-                                        startActivity(intent);
+                                        activity.startActivity(intent);
                                     });
                                 } catch (JSONException e) {
                                     // A response that is not JSON is shown as a failure, even
                                     // though onSuccess was called.
                                     Log.e("Swap Activity", "Swap failed : " + e);
-                                    getActivity().runOnUiThread(() -> {
+                                    activity.runOnUiThread(() -> {
                                         // hide progress bar
                                         continue_button.setVisibility(View.VISIBLE);
                                         loading_layout.setVisibility(View.GONE);
                                         // go to failed page
-                                        Intent intent = new Intent(getContext(), FailedActivity.class);
+                                        Intent intent = new Intent(activity, FailedActivity.class);
                                         intent.putExtra("title", "Swap Failed");
                                         intent.putExtra("subtitle", "Oops! Something went wrong while swapping.");
-                                        startActivity(intent);
+                                        activity.startActivity(intent);
                                     });
                                 }
                             }
@@ -364,16 +378,16 @@ public class SwapFragment extends Fragment {
                                 Log.e("Swap Activity", "Swap failed: " + error);
 
                                 // update UI on the main thread
-                                getActivity().runOnUiThread(() -> {
+                                activity.runOnUiThread(() -> {
                                     // reset button
                                     continue_button.setVisibility(View.VISIBLE);
                                     loading_layout.setVisibility(View.GONE);
 
                                     // go to failed page
-                                    Intent intent = new Intent(getContext(), FailedActivity.class);
+                                    Intent intent = new Intent(activity, FailedActivity.class);
                                     intent.putExtra("title", "Swap Failed");
                                     intent.putExtra("subtitle", "Oops! Something went wrong while swapping.");
-                                    startActivity(intent);
+                                    activity.startActivity(intent);
                                 });
                             }
                         }
@@ -400,28 +414,28 @@ public class SwapFragment extends Fragment {
                                         String txHash = json.optString("txHash", "");
                                         Log.i("SwapToken", "Success! TxHash: " + txHash);
                                         // update UI on the main thread
-                                        getActivity().runOnUiThread(() -> {
+                                        activity.runOnUiThread(() -> {
                                             // hide progress bar
                                             continue_button.setVisibility(View.VISIBLE);
                                             loading_layout.setVisibility(View.GONE);
                                             // go to success page
-                                            Intent intent = new Intent(getContext(), SuccessActivity.class);
+                                            Intent intent = new Intent(activity, SuccessActivity.class);
                                             intent.putExtra("title", "Swap Completed");
                                             intent.putExtra("subtitle", "Your " + tokenA + " has been swapped to " + tokenB);
                                             intent.putExtra("tx", txHash);
-                                            startActivity(intent);
+                                            activity.startActivity(intent);
                                         });
                                     } catch (JSONException e) {
                                         Log.e("Swap Activity", "Swap failed : " + e);
-                                        getActivity().runOnUiThread(() -> {
+                                        activity.runOnUiThread(() -> {
                                             // hide progress bar
                                             continue_button.setVisibility(View.VISIBLE);
                                             loading_layout.setVisibility(View.GONE);
                                             // go to failed page
-                                            Intent intent = new Intent(getContext(), FailedActivity.class);
+                                            Intent intent = new Intent(activity, FailedActivity.class);
                                             intent.putExtra("title", "Swap Failed");
                                             intent.putExtra("subtitle", "Oops! Something went wrong while swapping.");
-                                            startActivity(intent);
+                                            activity.startActivity(intent);
                                         });
                                     }
                                 }
@@ -431,16 +445,16 @@ public class SwapFragment extends Fragment {
                                     Log.e("Swap Activity", "Swap failed: " + error);
 
                                     // update UI on the main thread
-                                    getActivity().runOnUiThread(() -> {
+                                    activity.runOnUiThread(() -> {
                                         // reset button
                                         continue_button.setVisibility(View.VISIBLE);
                                         loading_layout.setVisibility(View.GONE);
 
                                         // go to failed page
-                                        Intent intent = new Intent(getContext(), FailedActivity.class);
+                                        Intent intent = new Intent(activity, FailedActivity.class);
                                         intent.putExtra("title", "Swap Failed");
                                         intent.putExtra("subtitle", "Oops! Something went wrong while swapping.");
-                                        startActivity(intent);
+                                        activity.startActivity(intent);
                                     });
                                 }
                             }
@@ -450,7 +464,7 @@ public class SwapFragment extends Fragment {
 
             } catch (Exception ex) {
                 // If there's an error calculating minOut or anything else, handle it here
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     // This only covers exceptions thrown before or while the swap call starts.
                     // Failures reported later arrive through onError instead.
                     Log.e("Swap Activity", "Error calculating minOut", ex);
@@ -458,13 +472,14 @@ public class SwapFragment extends Fragment {
                     // reset button
                     continue_button.setVisibility(View.VISIBLE);
                     loading_layout.setVisibility(View.GONE);
-                    Intent intent = new Intent(getContext(), FailedActivity.class);
+                    Intent intent = new Intent(activity, FailedActivity.class);
                     intent.putExtra("title", "Swap Failed");
                     intent.putExtra("subtitle", "Oops! Something went wrong while swapping.");
-                    startActivity(intent);
+                    activity.startActivity(intent);
                 });
             }
         });
+        executor.shutdown();
     }
 
 
@@ -517,8 +532,8 @@ public class SwapFragment extends Fragment {
                     tokenA_ico.setImageResource(resId);
                 }
             }
-            // ETH changes only the icon; tokenAAddress keeps its previous value.
             if (AV.equals("ETH")) {
+                tokenAAddress = Constants.WETH;
                 Integer resId = imageMap.get("eth_ico");
                 if (resId != null) {
                     tokenA_ico.setImageResource(resId);
@@ -559,8 +574,8 @@ public class SwapFragment extends Fragment {
                     tokenB_ico.setImageResource(resId);
                 }
             }
-            // As on the A side, ETH changes only the icon; tokenBAddress keeps its previous value.
             if (AV.equals("ETH")) {
+                tokenBAddress = Constants.WETH;
                 Integer resId = imageMap.get("eth_ico");
                 if (resId != null) {
                     tokenB_ico.setImageResource(resId);

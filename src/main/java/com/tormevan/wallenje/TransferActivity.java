@@ -30,7 +30,7 @@ public class TransferActivity extends BaseActivity {
         binding = ActivityTransferBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        String key = getIntent().getStringExtra("key");
+        String key = WalletManager.storedPrivateKey(this);
         String contractAddress = getIntent().getStringExtra("contractAddress");
         String ownerAddress = getIntent().getStringExtra("ownerAddress");
         String network = getIntent().getStringExtra("network");

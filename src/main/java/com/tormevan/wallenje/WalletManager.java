@@ -246,7 +246,7 @@ public class WalletManager {
      */
     public void createFeeWallet(Credentials credentials, String feeContractAddress, String FEE_WALLET, WalletTaskHelper.WalletCallback callback){
         String privateKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
-        FeeWalletManager FEE_WALLET_MANAGER = new FeeWalletManager(Constants.BSC_RPC, privateKey, "0x188m0931fh7o87o486v9908sM276N1g9422sZ658", Constants.RELAYER_BASE_URL);
+        FeeWalletManager FEE_WALLET_MANAGER = new FeeWalletManager(Constants.BSC_RPC, privateKey, feeContractAddress, Constants.RELAYER_BASE_URL);
         WalletTaskHelper.checkOrCreateWalletAsync(FEE_WALLET_MANAGER, new WalletTaskHelper.WalletCallback(){
 
             @Override
@@ -289,6 +289,20 @@ public class WalletManager {
         credentials = null; // Clear in-memory credentials
         Log.e(TAG, "Credentials Cleared");
     }
+    /**
+     * The stored wallet's private key as hex, read by the screen that signs with it, so that the key
+     * is never handed from screen to screen in an Intent. Null when no wallet can be read.
+     */
+    public static String storedPrivateKey(Context context) {
+        try {
+            Credentials stored = new WalletManager(context).retrieveCredentials();
+            return stored == null ? null : stored.getEcKeyPair().getPrivateKey().toString(16);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     /**
      * Null when no wallet has been created or restored.
      */

@@ -7,6 +7,7 @@ import static com.tormevan.wallenje.TestSupport.started;
 import static com.tormevan.wallenje.TestSupport.text;
 import static com.tormevan.wallenje.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -54,7 +56,6 @@ public class BuySellTest {
     private Intent search(String type, String prices) {
         Intent intent = new Intent(app, SearchCoinActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("key", "abc123");
         intent.putExtra("ownerAddress", "0xfee");
         if (type.equals("qr")) intent.putExtra("toAddress", "0xscanned");
         intent.putExtra("prices", prices);
@@ -62,9 +63,8 @@ public class BuySellTest {
     }
 
     /** The coin screen as the home screen's USDT row opens it (prices not yet loaded: fallback values). */
-    private CoinActivity usdtCoinScreen(String key, String feeWallet) {
+    private CoinActivity usdtCoinScreen(String feeWallet) {
         Intent intent = new Intent(app, CoinActivity.class);
-        intent.putExtra("key", key);
         intent.putExtra("contractAddress", Constants.bnb_usdt_address);
         intent.putExtra("ownerAddress", feeWallet);
         intent.putExtra("network", "BNB Smart Chain");
@@ -116,6 +116,9 @@ public class BuySellTest {
         assertEquals("=0.002344 BTC", text(preview, R.id.coin_amount));
         ((EditText) preview.findViewById(R.id.amount_edit_view)).setText("1600");
         assertEquals("=0.025000 BTC", text(preview, R.id.coin_amount));
+        ((EditText) preview.findViewById(R.id.amount_edit_view)).setText("");
+        ((EditText) preview.findViewById(R.id.amount_edit_view)).setText(".");
+        assertEquals("=0.025000 BTC", text(preview, R.id.coin_amount));
 
         SearchCoinActivity sell = launch(SearchCoinActivity.class, search("sell", PRICES));
         ((SearchView) sell.findViewById(R.id.searchView)).setQuery("us", false);
@@ -126,7 +129,7 @@ public class BuySellTest {
         assertEquals("USDC", toSell.getStringExtra("coin"));
         assertEquals("1.00", toSell.getStringExtra("coin_price"));
         assertEquals(Constants.bnb_usdc_address, toSell.getStringExtra("contractAddress"));
-        assertEquals("abc123", toSell.getStringExtra("key"));
+        assertFalse("the key stays in the wallet's storage", toSell.hasExtra("key"));
         assertEquals("0xfee", toSell.getStringExtra("ownerAddress"));
 
         // Scan to pay before the prices arrived ("null"): the fallback price, no contract for BNB.
@@ -142,11 +145,18 @@ public class BuySellTest {
 
     @Test
     public void manualBuyFromCoinScreenChecksTheDepositThenSwapsBnbForTheToken() throws Exception {
+        // With no wallet stored to sign with, confirming fails and can be tried again.
+        ConfirmManualBuyActivity noWallet = launch(ConfirmManualBuyActivity.class, new Intent(app, ConfirmManualBuyActivity.class)
+                .putExtra("walletAddress", "0xfee").putExtra("coin", "USDT").putExtra("bnbAmount", "0.1"));
+        noWallet.findViewById(R.id.confirm_button).performClick();
+        assertTrue(dialogAfter(null).startsWith("Failed: Oops!"));
+        assertEquals(View.VISIBLE, noWallet.findViewById(R.id.confirm_button).getVisibility());
+
         String fee = TestSupport.storeWalletWithFeeWallet(TestSupport.newPhrase());
         String key = TestSupport.key(new WalletManager(app));
         String signer = Credentials.create(key).getAddress();
 
-        CoinActivity coin = usdtCoinScreen(key, fee);
+        CoinActivity coin = usdtCoinScreen(fee);
         coin.findViewById(R.id.buy_coin_button).performClick();
         ManualBuyActivity buy = launch(ManualBuyActivity.class, started(coin, ManualBuyActivity.class));
         assertEquals("Buy USDT", text(buy, R.id.title_text_view));
@@ -154,6 +164,10 @@ public class BuySellTest {
         assertEquals("= $1,000.00", text(buy, R.id.total_amount_text_view));
         assertEquals("Amount to Pay: $100.00", text(buy, R.id.total_tpc_amount_text_view));
         assertEquals("= 0.171667 BNB", text(buy, R.id.total_tpc_bnb_amount_text_view));
+        ((EditText) buy.findViewById(R.id.amount_edit_view)).setText("");
+        buy.findViewById(R.id.next_button).performClick();
+        assertEquals("0.0", started(buy, ConfirmManualBuyActivity.class).getStringExtra("bnbAmount"));
+        ((EditText) buy.findViewById(R.id.amount_edit_view)).setText("1000");
         buy.findViewById(R.id.next_button).performClick();
         Intent toConfirm = started(buy, ConfirmManualBuyActivity.class);
 
@@ -172,8 +186,9 @@ public class BuySellTest {
 
         // Too little at the deposit address: refused before any transaction.
         StandIns.fund("bsc", null, fee, ether("0.1"));
+        Dialog shown = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.confirm_button).performClick();
-        assertTrue(dialogAfter(null).startsWith("Failed: Your 0.1 BNB balance is too low"));
+        assertTrue(dialogAfter(shown).startsWith("Failed: Your 0.1 BNB balance is too low"));
 
         // Enough deposited; the swap is signed by the wallet's own key, whose address pays the BNB:
         // with none there the chain refuses it.
@@ -200,7 +215,7 @@ public class BuySellTest {
         StandIns.fund("bsc", null, signer, ether("0.01"));
         StandIns.fund("bsc", Constants.bnb_usdt_address, signer, ether("5"));
 
-        CoinActivity coin = usdtCoinScreen(key, fee);
+        CoinActivity coin = usdtCoinScreen(fee);
         coin.findViewById(R.id.sell_layout).performClick();
         SellActivity sell = launch(SellActivity.class, started(coin, SellActivity.class));
         assertEquals("Sell USDT", text(sell, R.id.header_title));
@@ -264,5 +279,15 @@ public class BuySellTest {
         new TokenBalanceFetcher().getTokenBalance(me, to, read::set);
         waitFor(() -> !"none".equals(read.get()));
         assertNull(read.get());
+
+        // Tron: the coin and an 18-decimal token, larger than a long, asked for at once on one manager.
+        ContractManager tron = new ContractManager(key, "trx");
+        AtomicReference<Object> trx = new AtomicReference<>("none");
+        read.set("none");
+        tron.getTRXBalance("TUEZSdKsoDHQMeZwihtdoBiN46zxhGWYdH", trx::set);
+        tron.getTRXTokenBalance("TPmPrx7bqcPeSsuZc7TJLX48VBfnkwMpsi", "TUEZSdKsoDHQMeZwihtdoBiN46zxhGWYdH", read::set);
+        waitFor(() -> !"none".equals(trx.get()) && !"none".equals(read.get()));
+        assertEquals(BigInteger.valueOf(2500000000L), trx.get());
+        assertEquals(ether("12500"), read.get());
     }
 }

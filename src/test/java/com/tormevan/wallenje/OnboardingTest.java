@@ -33,7 +33,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.tron.walletserver.I_TYPE;
@@ -162,7 +164,7 @@ public class OnboardingTest {
 
     @Test
     public void importRestoresTheWalletOfAPastedPhrase() throws Exception {
-        TestSupport.storeWallet(TestSupport.newPhrase());
+        String stored = TestSupport.storeWallet(TestSupport.newPhrase()).getWalletAddress();
         AddExistingWalletActivity add = launch(AddExistingWalletActivity.class, new Intent(context, AddExistingWalletActivity.class));
         add.findViewById(R.id.secret_phrase).performClick();
         RestoreWalletActivity restore = launch(RestoreWalletActivity.class, started(add, RestoreWalletActivity.class));
@@ -170,6 +172,7 @@ public class OnboardingTest {
         assertEquals("Invalid secret phrase. Please check and try again to restore your account.", dialogMessage());
         assertNull(shadowOf(restore).getNextStartedActivity());
         assertFalse(restore.isFinishing());
+        assertEquals("a phrase that fails keeps the stored wallet", stored, new WalletManager(context).getWalletAddress());
 
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("phrase", PHRASE));
@@ -218,11 +221,21 @@ public class OnboardingTest {
         assertNotNull(wallet.retrieveCredentials());
         assertEquals(12, wallet.retrieveMnemonic().split(" ").length);
         assertFalse(wallet.getBackupStatus());
+
+        // Five wrong entries in a row lock the check for a while, on a new screen too.
+        PasscodeVerificationActivity guessing = launch(PasscodeVerificationActivity.class,
+                new Intent(context, PasscodeVerificationActivity.class));
+        for (int i = 0; i < 5; i++) tap(guessing, "654321");
+        PasscodeVerificationActivity locked = launch(PasscodeVerificationActivity.class,
+                new Intent(context, PasscodeVerificationActivity.class));
+        tap(locked, PASSCODE);
+        assertEquals("Too many incorrect attempts. Please wait and try again.", dialogMessage());
+        assertNull(shadowOf(locked).getNextStartedActivity());
     }
 
     @Test
     public void screenUnlockGoesToPasscodeCheckOrBackupOrClearsTheWallet() throws Exception {
-        launch(MainActivity.class, new Intent(context, MainActivity.class)); // registers the receiver
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup(); // registers the receiver
         Application application = (Application) context;
         shadowOf(application).clearNextStartedActivities();
 
@@ -244,6 +257,17 @@ public class OnboardingTest {
         assertEquals(PasscodeVerificationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNotNull("only unlocking without a passcode clears", new WalletManager(context).retrieveCredentials());
+
+        // A passcode that cannot be read keeps the wallet behind the lock screen.
+        tamper("passcode_prefs", "encrypted_passcode");
+        unlock();
+        assertEquals(PasscodeVerificationActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(new WalletManager(context).retrieveCredentials());
+
+        // A main screen that is gone no longer answers the unlock.
+        main.destroy();
+        unlock();
+        assertNull(shadowOf(application).getNextStartedActivity());
     }
 
     @Test

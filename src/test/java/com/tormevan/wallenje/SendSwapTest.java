@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,7 +24,9 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tormevan.wallenje.stubs.StandIns;
+import com.sun.net.httpserver.HttpServer;
 import com.tormevan.wallenje.wallet.FeeWalletManager;
+import com.tormevan.wallenje.wallet.HttpUtils;
 import com.tormevan.wallenje.wallet.Signer;
 
 import org.junit.Before;
@@ -44,7 +47,9 @@ import org.web3j.crypto.Sign;
 import org.web3j.crypto.StructuredDataEncoder;
 import org.web3j.utils.Numeric;
 
+import java.io.IOException;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Send (picker, send screen, transfer), scan to pay, swap, and the signing and slippage rules under them. */
@@ -116,7 +121,6 @@ public class SendSwapTest {
     @Test
     public void sendEthFromItsRowThenBnbToScannedAddressAndRefuseMoreThanBalance() throws Exception {
         String fee = storeWalletWithFeeWallet(newPhrase());
-        WalletManager wallet = new WalletManager(app());
         String to = Credentials.create(Keys.createEcKeyPair()).getAddress();
         // ETH from its row on the home screen is weighed and moved on Ethereum, with no BNB to lean on.
         StandIns.fund("eth", null, fee, ether("1"));
@@ -150,7 +154,6 @@ public class SendSwapTest {
         StandIns.fund("bsc", null, fee, ether("1"));
 
         Intent picked = new Intent(app(), SendCoinActivity.class);
-        picked.putExtra("key", key(wallet));
         picked.putExtra("ownerAddress", fee);
         picked.putExtra("network", "BNB Smart Chain");
         picked.putExtra("coin", "BNB");
@@ -238,6 +241,22 @@ public class SendSwapTest {
         assertEquals("Your USDT has been swapped to USDC", nextStarted(main, SuccessActivity.class).getStringExtra("subtitle"));
         assertEquals(ether("200"), balance("bsc", Constants.bnb_usdt_address, fee));
         assertEquals(ether("100"), balance("bsc", Constants.bnb_usdc_address, fee));
+
+        // ETH, which has no token on this chain yet, is neither bought nor spent as the token picked before it.
+        pick(main, R.id.tokenB_text_view, 1); // ETH
+        go.performClick();
+        nextStarted(main, FailedActivity.class);
+        pick(main, R.id.tokenA_text_view, 1); // ETH
+        pick(main, R.id.tokenB_text_view, 4); // USDC
+        go.performClick();
+        nextStarted(main, FailedActivity.class);
+        assertEquals(ether("200"), balance("bsc", Constants.bnb_usdt_address, fee));
+        assertEquals(ether("100"), balance("bsc", Constants.bnb_usdc_address, fee));
+
+        amountA.setText("."); // no number
+        go.performClick();
+        assertEquals("Enter ETHAmount", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, go.getVisibility());
     }
 
     @Test
@@ -279,6 +298,23 @@ public class SendSwapTest {
         assertEquals(ether("570"), manager.getMinOutEstimate(Constants.BSC_ROUTER, ether("1"), path, 500));
     }
 
+
+    @Test
+    public void anErrorAnswerWithoutABodyIsReportedWithItsStatus() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(304, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            IOException error = assertThrows(IOException.class,
+                    () -> HttpUtils.post("http://127.0.0.1:" + server.getAddress().getPort() + "/api/send-meta", "{}"));
+            assertTrue(error.getMessage(), error.getMessage().startsWith("HTTP 304"));
+        } finally {
+            server.stop(0);
+        }
+    }
 
     /** Waits for the screen's background work to start the next screen, which must be the expected one. */
     private static Intent nextStarted(Activity activity, Class<? extends Activity> expected) throws Exception {

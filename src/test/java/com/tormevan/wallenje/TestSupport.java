@@ -77,7 +77,7 @@ final class TestSupport {
         return wallet.getFeeWallet();
     }
 
-    /** The private key of the stored wallet as the screens pass it on ("key" extras). */
+    /** The private key of the stored wallet, which the screens read from storage to sign with. */
     static String key(WalletManager wallet) throws Exception {
         return wallet.retrieveCredentials().getEcKeyPair().getPrivateKey().toString(16);
     }

@@ -5,6 +5,7 @@ import static com.tormevan.wallenje.TestSupport.started;
 import static com.tormevan.wallenje.TestSupport.text;
 import static com.tormevan.wallenje.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
@@ -27,6 +29,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tormevan.wallenje.stubs.StandIns;
+import com.tormevan.wallenje.wallet.FeeWalletManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -97,7 +100,6 @@ public class WalletHomeTest {
         MainActivity home = main();
         assertEquals(fee.substring(0, 6) + "..." + fee.substring(38), text(home, R.id.wallet_address_text_view));
         waitFor(() -> text(home, R.id.total_balance).equals("$54,018.00"));
-        String key = TestSupport.key(wallet);
         for (Object[] row : rows) {
             ViewGroup layout = home.findViewById((Integer) row[0]);
             String shown = texts(layout);
@@ -111,8 +113,36 @@ public class WalletHomeTest {
             assertEquals(row[8], coin.getStringExtra("coin_price"));
             assertEquals("600.0", coin.getStringExtra("bnb_price"));
             assertEquals(fee, coin.getStringExtra("ownerAddress"));
-            assertEquals(key, coin.getStringExtra("key"));
+            assertFalse("the key stays in the wallet's storage", coin.hasExtra("key"));
         }
+
+        // All the USDT moved out: the next refresh, at the bottom of the list, shows none left.
+        String[] sent = new String[1];
+        new FeeWalletManager(Constants.BSC_RPC, TestSupport.key(wallet), Constants.BSC_FACTORY_ADDRESS, Constants.RELAYER_BASE_URL)
+                .transferTokenBySig(fee, Constants.bnb_usdt_address, Constants.BSC_ROUTER, ether("3"), System.currentTimeMillis() / 1000 + 600,
+                        new FeeWalletManager.MetaTxCallback() {
+                            public void onSuccess(String response) { sent[0] = response; }
+                            public void onError(Exception e) { sent[0] = e.toString(); }
+                        });
+        waitFor(() -> sent[0] != null);
+        ScrollView list = home.findViewById(R.id.main_scroll_view);
+        list.scrollTo(0, list.getChildAt(0).getHeight());
+        waitFor(() -> text(home, R.id.total_balance).equals("$54,015.00"));
+        assertEquals("0.00", text(home, R.id.bnb_usdt_qty_text_view));
+        assertEquals("-0.04%", text(home, R.id.bnb_usdt_change_text_view));
+
+        // A fee wallet is created against the factory it is given.
+        WalletManager other = TestSupport.storeWallet(TestSupport.newPhrase());
+        other.createFeeWallet(other.retrieveCredentials(), Constants.BSC_FACTORY_ADDRESS, Constants.BSC_RPC);
+        waitFor(() -> other.getFeeWallet() != null);
+        String[] known = new String[1];
+        new FeeWalletManager(Constants.BSC_RPC, TestSupport.key(other), Constants.BSC_FACTORY_ADDRESS, Constants.RELAYER_BASE_URL)
+                .checkOrCreateWallet(new FeeWalletManager.WalletCallback() {
+                    public void onResult(String walletAddress) { known[0] = walletAddress; }
+                    public void onError(Exception e) { known[0] = e.toString(); }
+                });
+        waitFor(() -> known[0] != null);
+        assertEquals(other.getFeeWallet().toLowerCase(), known[0].toLowerCase());
     }
 
     @Test
@@ -244,7 +274,7 @@ public class WalletHomeTest {
             assertEquals("BTC", next.getStringExtra("coin"));
             assertEquals("64000.0", next.getStringExtra("coin_price"));
             assertEquals(Constants.bnb_btc_address, next.getStringExtra("contractAddress"));
-            assertEquals(row.getStringExtra("key"), next.getStringExtra("key"));
+            assertFalse(next.hasExtra("key"));
             if (button[1] == ManualBuyActivity.class) assertEquals("600.0", next.getStringExtra("bnb_price"));
             if (button[1] == SendCoinActivity.class) assertEquals("BNB Smart Chain", next.getStringExtra("network"));
         }

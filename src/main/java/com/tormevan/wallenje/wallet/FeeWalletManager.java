@@ -159,11 +159,19 @@ public class FeeWalletManager {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
                         callback.onError(new IOException("Unexpected code " + response));
+                        response.close();
                         return;
                     }
                     String json = response.body().string();
-                    String newWallet = JsonParser.parseString(json)
-                            .getAsJsonObject().get("wallet").getAsString();
+                    String newWallet;
+                    try {
+                        newWallet = JsonParser.parseString(json)
+                                .getAsJsonObject().get("wallet").getAsString();
+                    } catch (RuntimeException e) {
+                        // An answer without a wallet address is an error too
+                        callback.onError(new IOException("No wallet in the answer: " + json, e));
+                        return;
+                    }
                     callback.onResult(newWallet);
                 }
             });
@@ -229,6 +237,8 @@ public class FeeWalletManager {
                 callback.onError(e);
             }
         });
+        // The thread ends once its one task is done
+        exec.shutdown();
     }
 
     public void transferNativeBySig(
@@ -281,6 +291,7 @@ public class FeeWalletManager {
                 callback.onError(e);
             }
         });
+        exec.shutdown();
     }
 
     public void swapExactTokensForTokensBySig(
@@ -342,6 +353,7 @@ public class FeeWalletManager {
                 callback.onError(e);
             }
         });
+        exec.shutdown();
     }
 
     public void swapExactNativeForTokensBySig(
@@ -417,6 +429,7 @@ public class FeeWalletManager {
                 callback.onError(e);
             }
         });
+        exec.shutdown();
     }
 
     public BigInteger getNonce(String walletAddress, int typeCode) throws Exception {

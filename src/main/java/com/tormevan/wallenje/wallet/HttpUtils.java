@@ -38,8 +38,12 @@ public class HttpUtils {
                     ? conn.getInputStream()
                     : conn.getErrorStream();
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-            String response = reader.lines().collect(Collectors.joining("\n"));
+            // An error answer may have no body, and then there is no stream to read
+            String response = "";
+            if (stream != null) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                response = reader.lines().collect(Collectors.joining("\n"));
+            }
 
             Log.d(TAG, "Response Code: " + status);
             Log.d(TAG, "Response Body: " + response);
