@@ -27,7 +27,7 @@ public class AddExistingWalletActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_add_existing_wallet);
-        FrameLayout secretPhraseButton = (FrameLayout) findViewById(R.id.secret_phrase);
+        FrameLayout secretPhraseButton = findViewById(R.id.secret_phrase);
         secretPhraseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

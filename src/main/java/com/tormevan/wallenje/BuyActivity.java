@@ -43,11 +43,11 @@ public class BuyActivity extends AppCompatActivity {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        TextView headingTextView = (TextView) findViewById(R.id.header_title);
-        EditText amountEditView = (EditText) findViewById(R.id.amount_edit_view);
-        TextView coin_amount = (TextView) findViewById(R.id.coin_amount);
+        TextView headingTextView = findViewById(R.id.header_title);
+        EditText amountEditView = findViewById(R.id.amount_edit_view);
+        TextView coin_amount = findViewById(R.id.coin_amount);
         FrameLayout payLayout = findViewById(R.id.pay);
-        LinearLayout loading_layout = (LinearLayout) findViewById(R.id.loading_layout);
+        LinearLayout loading_layout = findViewById(R.id.loading_layout);
         loading_layout.setVisibility(View.GONE);
         final String coin=getIntent().getStringExtra("coin");
         final String coin_price=getIntent().getStringExtra("coin_price");

@@ -69,19 +69,19 @@ public class CoinActivity extends AppCompatActivity {
         imageMap.put("lusd_ico",R.mipmap.lusd_ico);
         imageMap.put("jefe_ico",R.mipmap.jefe_ico);
         imageMap.put("tron_ico",R.mipmap.tron_ico);
-        TextView headingTextView = (TextView) findViewById(R.id.coin_heading_text_view);
-        ImageView logoImageView = (ImageView) findViewById(R.id.coin_logo_image_view) ;
-        TextView quantityTextView = (TextView) findViewById(R.id.coin_quantity);
-        TextView amountTextView = (TextView) findViewById(R.id.coin_amount);
-        ViewGroup send_button = (ViewGroup) findViewById(R.id.send_button);
-        ViewGroup receive_button = (ViewGroup) findViewById(R.id.receive_button);
-        Button buyCoinButton = (Button) findViewById(R.id.buy_coin_button);
-        LinearLayout buy_layout = (LinearLayout) findViewById(R.id.buy_layout);
-        LinearLayout sell_layout = (LinearLayout) findViewById(R.id.sell_layout);
-        TextView currentCoinPriceTextView = (TextView) findViewById(R.id.current_coin_price_text_view);
-        TextView priceTextView = (TextView) findViewById(R.id.price_text_view);
-        TextView priceChangeTextView = (TextView) findViewById(R.id.price_change_text_view);
-        history_button = (ViewGroup) findViewById(R.id.history_button);
+        TextView headingTextView = findViewById(R.id.coin_heading_text_view);
+        ImageView logoImageView = findViewById(R.id.coin_logo_image_view) ;
+        TextView quantityTextView = findViewById(R.id.coin_quantity);
+        TextView amountTextView = findViewById(R.id.coin_amount);
+        ViewGroup send_button = findViewById(R.id.send_button);
+        ViewGroup receive_button = findViewById(R.id.receive_button);
+        Button buyCoinButton = findViewById(R.id.buy_coin_button);
+        LinearLayout buy_layout = findViewById(R.id.buy_layout);
+        LinearLayout sell_layout = findViewById(R.id.sell_layout);
+        TextView currentCoinPriceTextView = findViewById(R.id.current_coin_price_text_view);
+        TextView priceTextView = findViewById(R.id.price_text_view);
+        TextView priceChangeTextView = findViewById(R.id.price_change_text_view);
+        history_button = findViewById(R.id.history_button);
         //Intent Data
         final String contractAddress=getIntent().getStringExtra("contractAddress");
         final String ownerAddress=getIntent().getStringExtra("ownerAddress");
@@ -129,7 +129,7 @@ public class CoinActivity extends AppCompatActivity {
                 // here.
                 Intent intent = new Intent(CoinActivity.this, SendCoinActivity.class);
                 if(contractAddress!=null){
-                    intent.putExtra("contractAddress",contractAddress.toString());
+                    intent.putExtra("contractAddress",contractAddress);
                 }
                 intent.putExtra("ownerAddress",ownerAddress.toString());
                 intent.putExtra("network",network.toString());
@@ -157,7 +157,7 @@ public class CoinActivity extends AppCompatActivity {
                 if(contractAddress!=null){
                     Intent intent = new Intent(CoinActivity.this, ManualBuyActivity.class);
                     intent.putExtra("ownerAddress",ownerAddress.toString());
-                    intent.putExtra("contractAddress",contractAddress.toString());
+                    intent.putExtra("contractAddress",contractAddress);
                     intent.putExtra("coin",coin.toString());
                     intent.putExtra("coin_price",coin_price.toString());
                     intent.putExtra("bnb_price",bnb_price.toString());
@@ -172,7 +172,7 @@ public class CoinActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(CoinActivity.this, SellActivity.class);
                 if(contractAddress!=null){
-                    intent.putExtra("contractAddress",contractAddress.toString());
+                    intent.putExtra("contractAddress",contractAddress);
                 }
                 intent.putExtra("ownerAddress",ownerAddress.toString());
                 intent.putExtra("coin",coin.toString());
@@ -201,7 +201,7 @@ public class CoinActivity extends AppCompatActivity {
                     Intent intent = new Intent(CoinActivity.this, ManualBuyActivity.class);
                     intent.putExtra("ownerAddress",ownerAddress.toString());
                     if(contractAddress!=null){
-                        intent.putExtra("contractAddress",contractAddress.toString());
+                        intent.putExtra("contractAddress",contractAddress);
                     }
                     intent.putExtra("coin",coin.toString());
                     intent.putExtra("coin_price",coin_price.toString());

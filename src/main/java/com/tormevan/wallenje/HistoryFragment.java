@@ -160,7 +160,7 @@ public class HistoryFragment extends Fragment {
 
                             Double tokenPrice = prices.containsKey(tokenSymbol) ? Double.valueOf(prices.get(tokenSymbol)) : 0.0;
                             if (tokenPrice != 0.0) {
-                                Double amountFiat = Double.valueOf(amountstr) * tokenPrice.doubleValue();
+                                Double amountFiat = Double.valueOf(amountstr) * tokenPrice;
                                 activity.runOnUiThread(() -> {
                                     loadingLayout.setVisibility(View.GONE);
                                     String num_coins = String.format("%,.4f", Double.valueOf(amountstr));
@@ -173,18 +173,18 @@ public class HistoryFragment extends Fragment {
 
                                     if (tokenSymbol.equals("BTCBRG")){
                                         if (from.toLowerCase().equals(owner_address.toLowerCase())) {
-                                            LinearLayout transfer_layout = customHistoryLayout.createTransferLayout(context, "to", shortenAddress(to), "BTCBR", num_coins, String.valueOf(num_fiat));
+                                            LinearLayout transfer_layout = customHistoryLayout.createTransferLayout(context, "to", shortenAddress(to), "BTCBR", num_coins, num_fiat);
                                             rootLayout.addView(transfer_layout);
                                         } else {
-                                            LinearLayout transfer_layout = customHistoryLayout.createTransferLayout(context, "from", shortenAddress(from), "BTCBR", num_coins, String.valueOf(num_fiat));
+                                            LinearLayout transfer_layout = customHistoryLayout.createTransferLayout(context, "from", shortenAddress(from), "BTCBR", num_coins, num_fiat);
                                             rootLayout.addView(transfer_layout);
                                         }
                                     } else {
                                         if (from.toLowerCase().equals(owner_address.toLowerCase())) {
-                                            LinearLayout transfer_layout = customHistoryLayout.createTransferLayout(context, "to", shortenAddress(to), tokenSymbol, num_coins, String.valueOf(num_fiat));
+                                            LinearLayout transfer_layout = customHistoryLayout.createTransferLayout(context, "to", shortenAddress(to), tokenSymbol, num_coins, num_fiat);
                                             rootLayout.addView(transfer_layout);
                                         } else {
-                                            LinearLayout transfer_layout = customHistoryLayout.createTransferLayout(context, "from", shortenAddress(from), tokenSymbol, num_coins, String.valueOf(num_fiat));
+                                            LinearLayout transfer_layout = customHistoryLayout.createTransferLayout(context, "from", shortenAddress(from), tokenSymbol, num_coins, num_fiat);
                                             rootLayout.addView(transfer_layout);
                                         }
                                     }

@@ -230,12 +230,12 @@ public class HomeMainFragment extends Fragment {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
                 if(contractAddress != null){
-                    intent.putExtra("contractAddress", contractAddress.toString());
+                    intent.putExtra("contractAddress", contractAddress);
                 }
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", network.toString());
-                intent.putExtra("coin_logo", logo.toString());
-                intent.putExtra("coin", selectedItem.toString());
+                intent.putExtra("network", network);
+                intent.putExtra("coin_logo", logo);
+                intent.putExtra("coin", selectedItem);
                 intent.putExtra("coin_qty", coin_qty.toString());
                 intent.putExtra("coin_price", coin_price.toString());
                 intent.putExtra("coin_price_change", coin_price_change.toString());
@@ -251,9 +251,9 @@ public class HomeMainFragment extends Fragment {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "BNB Smart Chain".toString());
-                intent.putExtra("coin_logo", "bnb_ico_round".toString());
-                intent.putExtra("coin", "BNB".toString());
+                intent.putExtra("network", "BNB Smart Chain");
+                intent.putExtra("coin_logo", "bnb_ico_round");
+                intent.putExtra("coin", "BNB");
                 intent.putExtra("coin_qty", bnb_qty.toString());
                 intent.putExtra("coin_price", bnb_price.toString());
                 intent.putExtra("coin_price_change", bnb_price_change.toString());
@@ -268,11 +268,11 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0x347F8E685809B26dA1e9430698d6bC556e282212".toString());
+                intent.putExtra("contractAddress", "0x347F8E685809B26dA1e9430698d6bC556e282212");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "BNB Smart Chain".toString());
-                intent.putExtra("coin_logo", "btc_ico".toString());
-                intent.putExtra("coin", "BTC".toString());
+                intent.putExtra("network", "BNB Smart Chain");
+                intent.putExtra("coin_logo", "btc_ico");
+                intent.putExtra("coin", "BTC");
                 intent.putExtra("coin_qty", bnb_btc_qty.toString());
                 intent.putExtra("coin_price", btc_price.toString());
                 intent.putExtra("coin_price_change", btc_price_change.toString());
@@ -287,11 +287,11 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6".toString());
+                intent.putExtra("contractAddress", "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "BNB Smart Chain".toString());
-                intent.putExtra("coin_logo", "usdt_ico".toString());
-                intent.putExtra("coin", "USDT".toString());
+                intent.putExtra("network", "BNB Smart Chain");
+                intent.putExtra("coin_logo", "usdt_ico");
+                intent.putExtra("coin", "USDT");
                 intent.putExtra("coin_qty", bnb_usdt_qty.toString());
                 intent.putExtra("coin_price", usdt_price.toString());
                 intent.putExtra("coin_price_change", usdt_price_change.toString());
@@ -306,11 +306,11 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF".toString());
+                intent.putExtra("contractAddress", "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "BNB Smart Chain".toString());
-                intent.putExtra("coin_logo", "usdc_ico".toString());
-                intent.putExtra("coin", "USDC".toString());
+                intent.putExtra("network", "BNB Smart Chain");
+                intent.putExtra("coin_logo", "usdc_ico");
+                intent.putExtra("coin", "USDC");
                 intent.putExtra("coin_qty", bnb_usdc_qty.toString());
                 intent.putExtra("coin_price", usdc_price.toString());
                 intent.putExtra("coin_price_change", usdc_price_change.toString());
@@ -326,9 +326,9 @@ public class HomeMainFragment extends Fragment {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "Ethereum".toString());
-                intent.putExtra("coin_logo", "eth_ico".toString());
-                intent.putExtra("coin", "ETH".toString());
+                intent.putExtra("network", "Ethereum");
+                intent.putExtra("coin_logo", "eth_ico");
+                intent.putExtra("coin", "ETH");
                 intent.putExtra("coin_qty", eth_qty.toString());
                 intent.putExtra("coin_price", eth_price.toString());
                 intent.putExtra("coin_price_change", eth_price_change.toString());
@@ -343,11 +343,11 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0x6DE7B78De77920CBc818315d43468616D3D2E5fD".toString());
+                intent.putExtra("contractAddress", "0x6DE7B78De77920CBc818315d43468616D3D2E5fD");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "Ethereum".toString());
-                intent.putExtra("coin_logo", "btc_ico".toString());
-                intent.putExtra("coin", "BTC".toString());
+                intent.putExtra("network", "Ethereum");
+                intent.putExtra("coin_logo", "btc_ico");
+                intent.putExtra("coin", "BTC");
                 intent.putExtra("coin_qty", eth_btc_qty.toString());
                 intent.putExtra("coin_price", btc_price.toString());
                 intent.putExtra("coin_price_change", btc_price_change.toString());
@@ -362,11 +362,11 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0x9755d5C790e557B95A781B1968E353BF423a6F3D".toString());
+                intent.putExtra("contractAddress", "0x9755d5C790e557B95A781B1968E353BF423a6F3D");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "Ethereum".toString());
-                intent.putExtra("coin_logo", "usdt_ico".toString());
-                intent.putExtra("coin", "USDT".toString());
+                intent.putExtra("network", "Ethereum");
+                intent.putExtra("coin_logo", "usdt_ico");
+                intent.putExtra("coin", "USDT");
                 intent.putExtra("coin_qty", eth_usdt_qty.toString());
                 intent.putExtra("coin_price", usdt_price.toString());
                 intent.putExtra("coin_price_change", usdt_price_change.toString());
@@ -381,11 +381,11 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8".toString());
+                intent.putExtra("contractAddress", "0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "Ethereum".toString());
-                intent.putExtra("coin_logo", "usdc_ico".toString());
-                intent.putExtra("coin", "USDC".toString());
+                intent.putExtra("network", "Ethereum");
+                intent.putExtra("coin_logo", "usdc_ico");
+                intent.putExtra("coin", "USDC");
                 intent.putExtra("coin_qty", eth_usdc_qty.toString());
                 intent.putExtra("coin_price", usdc_price.toString());
                 intent.putExtra("coin_price_change", usdc_price_change.toString());

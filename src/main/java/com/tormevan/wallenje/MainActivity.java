@@ -255,8 +255,8 @@ public class MainActivity extends BaseActivity {
                         Intent intent = new Intent(this, SearchCoinActivity.class);
 
                         intent.putExtra("type", "qr");
-                        intent.putExtra("ownerAddress", ownerAddress.toString());
-                        intent.putExtra("toAddress", address.toString());
+                        intent.putExtra("ownerAddress", ownerAddress);
+                        intent.putExtra("toAddress", address);
                         intent.putExtra("prices", gson.toJson(priceData));
                         startActivity(intent);
                         finish();

@@ -140,8 +140,8 @@ public class ManualBuyActivity extends AppCompatActivity {
         // Passes along the extras this screen received, plus the computed BNB amount as a string.
         Intent intent = new Intent(ManualBuyActivity.this, ConfirmManualBuyActivity.class);
         intent.putExtra("walletAddress", ownerAddress.toString());
-        if (contractAddress != null) intent.putExtra("contractAddress", contractAddress.toString());
-        intent.putExtra("coin", coin.toString());
+        if (contractAddress != null) intent.putExtra("contractAddress", contractAddress);
+        intent.putExtra("coin", coin);
         intent.putExtra("bnbAmount", bnb_amount.toString());
         startActivity(intent);
         finish();

@@ -189,12 +189,12 @@ public class SelectSendCoinActivity extends AppCompatActivity {
             // contractAddress is present only for token transfers. Its absence is what separates a
             // native-coin send from a token send in the extras.
             if (contract_addr != null) {
-                intent.putExtra("contractAddress", contract_addr.toString());
+                intent.putExtra("contractAddress", contract_addr);
             }
             intent.putExtra("ownerAddress", ownerAddress.toString());
-            intent.putExtra("network", network.toString());
-            intent.putExtra("coin_logo", img_path.toString());
-            intent.putExtra("coin", selected.toString());
+            intent.putExtra("network", network);
+            intent.putExtra("coin_logo", img_path);
+            intent.putExtra("coin", selected);
             intent.putExtra("coin_qty", selected_qty.toString());
             intent.putExtra("coin_price", selected_price.toString());
             intent.putExtra("coin_price_change", selected_price_change.toString());
@@ -211,9 +211,9 @@ public class SelectSendCoinActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "BNB Smart Chain".toString());
-                intent.putExtra("coin_logo", "bnb_ico_round".toString());
-                intent.putExtra("coin", "BNB".toString());
+                intent.putExtra("network", "BNB Smart Chain");
+                intent.putExtra("coin_logo", "bnb_ico_round");
+                intent.putExtra("coin", "BNB");
                 // bnb_qty is 0.0 until the BNB balance callback reports a positive amount.
                 intent.putExtra("coin_qty", bnb_qty.toString());
                 intent.putExtra("coin_price", bnb_price.toString());
@@ -229,11 +229,11 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("contractAddress", "0x347F8E685809B26dA1e9430698d6bC556e282212".toString());
+                intent.putExtra("contractAddress", "0x347F8E685809B26dA1e9430698d6bC556e282212");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "BNB Smart Chain".toString());
-                intent.putExtra("coin_logo", "btc_ico".toString());
-                intent.putExtra("coin", "BTC".toString());
+                intent.putExtra("network", "BNB Smart Chain");
+                intent.putExtra("coin_logo", "btc_ico");
+                intent.putExtra("coin", "BTC");
                 intent.putExtra("coin_qty", bnb_btc_qty.toString());
                 intent.putExtra("coin_price", btc_price.toString());
                 intent.putExtra("coin_price_change", btc_price_change.toString());
@@ -248,11 +248,11 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("contractAddress", "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6".toString());
+                intent.putExtra("contractAddress", "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "BNB Smart Chain".toString());
-                intent.putExtra("coin_logo", "usdt_ico".toString());
-                intent.putExtra("coin", "USDT".toString());
+                intent.putExtra("network", "BNB Smart Chain");
+                intent.putExtra("coin_logo", "usdt_ico");
+                intent.putExtra("coin", "USDT");
                 intent.putExtra("coin_qty", bnb_usdt_qty.toString());
                 intent.putExtra("coin_price", usdt_price.toString());
                 intent.putExtra("coin_price_change", usdt_price_change.toString());
@@ -267,11 +267,11 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("contractAddress", "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF".toString());
+                intent.putExtra("contractAddress", "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "BNB Smart Chain".toString());
-                intent.putExtra("coin_logo", "usdc_ico".toString());
-                intent.putExtra("coin", "USDC".toString());
+                intent.putExtra("network", "BNB Smart Chain");
+                intent.putExtra("coin_logo", "usdc_ico");
+                intent.putExtra("coin", "USDC");
                 intent.putExtra("coin_qty", bnb_usdc_qty.toString());
                 intent.putExtra("coin_price", usdc_price.toString());
                 intent.putExtra("coin_price_change", usdc_price_change.toString());
@@ -287,9 +287,9 @@ public class SelectSendCoinActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "Ethereum".toString());
-                intent.putExtra("coin_logo", "eth_ico".toString());
-                intent.putExtra("coin", "ETH".toString());
+                intent.putExtra("network", "Ethereum");
+                intent.putExtra("coin_logo", "eth_ico");
+                intent.putExtra("coin", "ETH");
                 intent.putExtra("coin_qty", eth_qty.toString());
                 intent.putExtra("coin_price", eth_price.toString());
                 intent.putExtra("coin_price_change", eth_price_change.toString());
@@ -306,11 +306,11 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
                 // Ethereum contract strings must match the ones queried for the same eth_ units in
                 // getTokenBalance().
-                intent.putExtra("contractAddress", "0x6DE7B78De77920CBc818315d43468616D3D2E5fD".toString());
+                intent.putExtra("contractAddress", "0x6DE7B78De77920CBc818315d43468616D3D2E5fD");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "Ethereum".toString());
-                intent.putExtra("coin_logo", "btc_ico".toString());
-                intent.putExtra("coin", "BTC".toString());
+                intent.putExtra("network", "Ethereum");
+                intent.putExtra("coin_logo", "btc_ico");
+                intent.putExtra("coin", "BTC");
                 intent.putExtra("coin_qty", eth_btc_qty.toString());
                 intent.putExtra("coin_price", btc_price.toString());
                 intent.putExtra("coin_price_change", btc_price_change.toString());
@@ -325,11 +325,11 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("contractAddress", "0x9755d5C790e557B95A781B1968E353BF423a6F3D".toString());
+                intent.putExtra("contractAddress", "0x9755d5C790e557B95A781B1968E353BF423a6F3D");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "Ethereum".toString());
-                intent.putExtra("coin_logo", "usdt_ico".toString());
-                intent.putExtra("coin", "USDT".toString());
+                intent.putExtra("network", "Ethereum");
+                intent.putExtra("coin_logo", "usdt_ico");
+                intent.putExtra("coin", "USDT");
                 intent.putExtra("coin_qty", eth_usdt_qty.toString());
                 intent.putExtra("coin_price", usdt_price.toString());
                 intent.putExtra("coin_price_change", usdt_price_change.toString());
@@ -344,11 +344,11 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("contractAddress", "0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8".toString());
+                intent.putExtra("contractAddress", "0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8");
                 intent.putExtra("ownerAddress", ownerAddress.toString());
-                intent.putExtra("network", "Ethereum".toString());
-                intent.putExtra("coin_logo", "usdc_ico".toString());
-                intent.putExtra("coin", "USDC".toString());
+                intent.putExtra("network", "Ethereum");
+                intent.putExtra("coin_logo", "usdc_ico");
+                intent.putExtra("coin", "USDC");
                 intent.putExtra("coin_qty", eth_usdc_qty.toString());
                 intent.putExtra("coin_price", usdc_price.toString());
                 intent.putExtra("coin_price_change", usdc_price_change.toString());

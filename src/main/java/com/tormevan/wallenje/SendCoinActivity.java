@@ -226,7 +226,7 @@ public class SendCoinActivity extends AppCompatActivity {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent(SendCoinActivity.this, TransferActivity.class);
-                                            intent.putExtra("contractAddress", contractAddress.toString());
+                                            intent.putExtra("contractAddress", contractAddress);
                                             intent.putExtra("ownerAddress", ownerAddress.toString());
                                             intent.putExtra("network", network.toString());
                                             intent.putExtra("coin", coin.toString());
