@@ -85,7 +85,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         // sort=desc returns newest first. Rows are appended in that order, so the newest transfer
         // is at the top.
-        String url = BASE_URL + "?chainid=97&module=account&action=tokentx&address=" + address +
+        String url = BASE_URL + "?chainid=" + Constants.BSC_CHAIN_ID + "&module=account&action=tokentx&address=" + address +
                 "&startblock=0&endblock=99999999&sort=desc&apikey=" +
                 BSCSCAN_API_KEY;
 

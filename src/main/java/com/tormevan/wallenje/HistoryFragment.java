@@ -113,7 +113,7 @@ public class HistoryFragment extends Fragment {
         // Taken now: the explorer may answer after this tab was left
         Activity activity = requireActivity();
 
-        String url = BASE_URL + "?chainid=97&"
+        String url = BASE_URL + "?chainid=" + Constants.BSC_CHAIN_ID + "&"
                 + "module=account"
                 + "&action=tokentx"
                 + "&address=" + owner_address

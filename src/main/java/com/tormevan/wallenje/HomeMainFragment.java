@@ -76,8 +76,8 @@ public class HomeMainFragment extends Fragment {
     public static HomeMainFragment newInstance(String param1, String param2) {
         HomeMainFragment fragment = new HomeMainFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }
@@ -86,8 +86,8 @@ public class HomeMainFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString("param1");
-            mParam2 = getArguments().getString("param2");
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -156,7 +156,7 @@ public class HomeMainFragment extends Fragment {
         scan_qr_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 101);
+                ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, MainActivity.CAMERA_PERMISSION_REQUEST_CODE);
             }
         });
         send_button.setOnClickListener(new View.OnClickListener() {
@@ -223,10 +223,10 @@ public class HomeMainFragment extends Fragment {
                 Double coin_qty = bnb_qty, coin_price = bnb_price;
                 String coin_price_change = bnb_price_change;
                 String contractAddress = null, logo = "bnb_ico_round", network = "BNB Smart Chain";
-                if (selectedItem.equals("BTC")){ coin_qty = bnb_btc_qty; coin_price = btc_price; coin_price_change = btc_price_change; contractAddress = "0x347F8E685809B26dA1e9430698d6bC556e282212"; logo = "btc_ico"; }
+                if (selectedItem.equals("BTC")){ coin_qty = bnb_btc_qty; coin_price = btc_price; coin_price_change = btc_price_change; contractAddress = Constants.bnb_btc_address; logo = "btc_ico"; }
                 if (selectedItem.equals("ETH")){ coin_qty = eth_qty; coin_price = eth_price; coin_price_change = eth_price_change; logo = "eth_ico"; network = "Ethereum"; }
-                if (selectedItem.equals("USDT")){ coin_qty = bnb_usdt_qty; coin_price = usdt_price; coin_price_change = usdt_price_change; contractAddress = "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6"; logo = "usdt_ico"; }
-                if (selectedItem.equals("USDC")){ coin_qty = bnb_usdc_qty; coin_price = usdc_price; coin_price_change = usdc_price_change; contractAddress = "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF"; logo = "usdc_ico"; }
+                if (selectedItem.equals("USDT")){ coin_qty = bnb_usdt_qty; coin_price = usdt_price; coin_price_change = usdt_price_change; contractAddress = Constants.bnb_usdt_address; logo = "usdt_ico"; }
+                if (selectedItem.equals("USDC")){ coin_qty = bnb_usdc_qty; coin_price = usdc_price; coin_price_change = usdc_price_change; contractAddress = Constants.bnb_usdc_address; logo = "usdc_ico"; }
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
                 if(contractAddress != null){
@@ -268,7 +268,7 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0x347F8E685809B26dA1e9430698d6bC556e282212");
+                intent.putExtra("contractAddress", Constants.bnb_btc_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain");
                 intent.putExtra("coin_logo", "btc_ico");
@@ -287,7 +287,7 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6");
+                intent.putExtra("contractAddress", Constants.bnb_usdt_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain");
                 intent.putExtra("coin_logo", "usdt_ico");
@@ -306,7 +306,7 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF");
+                intent.putExtra("contractAddress", Constants.bnb_usdc_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain");
                 intent.putExtra("coin_logo", "usdc_ico");
@@ -343,7 +343,7 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0x6DE7B78De77920CBc818315d43468616D3D2E5fD");
+                intent.putExtra("contractAddress", Constants.eth_btc_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum");
                 intent.putExtra("coin_logo", "btc_ico");
@@ -362,7 +362,7 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0x9755d5C790e557B95A781B1968E353BF423a6F3D");
+                intent.putExtra("contractAddress", Constants.eth_usdt_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum");
                 intent.putExtra("coin_logo", "usdt_ico");
@@ -381,7 +381,7 @@ public class HomeMainFragment extends Fragment {
             public void onClick(View view) {
                 ownerAddress = getWallet(context);
                 Intent intent = new Intent(getActivity(), CoinActivity.class);
-                intent.putExtra("contractAddress", "0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8");
+                intent.putExtra("contractAddress", Constants.eth_usdc_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum");
                 intent.putExtra("coin_logo", "usdc_ico");
@@ -467,7 +467,7 @@ public class HomeMainFragment extends Fragment {
                 }
             });
             // Fetch and set BTC balance on BSC
-            contractManager.getTokenBalance("0x347F8E685809B26dA1e9430698d6bC556e282212", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager.getTokenBalance(Constants.bnb_btc_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balance) {
                     if (balance != null) {
@@ -483,7 +483,7 @@ public class HomeMainFragment extends Fragment {
                 }
             });
             // Fetch and set USDT balance on BSC
-            contractManager.getTokenBalance("0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager.getTokenBalance(Constants.bnb_usdt_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balance) {
                     if (balance != null) {
@@ -499,7 +499,7 @@ public class HomeMainFragment extends Fragment {
                 }
             });
             // Fetch and set USDC balance on BSC
-            contractManager.getTokenBalance("0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager.getTokenBalance(Constants.bnb_usdc_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balance) {
                     if (balance != null) {
@@ -532,7 +532,7 @@ public class HomeMainFragment extends Fragment {
                 }
             });
             // Fetch and set BTC balance on ETH
-            contractManager2.getTokenBalance("0x6DE7B78De77920CBc818315d43468616D3D2E5fD", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager2.getTokenBalance(Constants.eth_btc_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balance) {
                     if (balance != null) {
@@ -548,7 +548,7 @@ public class HomeMainFragment extends Fragment {
                 }
             });
             // Fetch and set USDT balance on ETH
-            contractManager2.getTokenBalance("0x9755d5C790e557B95A781B1968E353BF423a6F3D", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager2.getTokenBalance(Constants.eth_usdt_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balance) {
                     if (balance != null) {
@@ -564,7 +564,7 @@ public class HomeMainFragment extends Fragment {
                 }
             });
             // Fetch and set USDC balance on ETH
-            contractManager2.getTokenBalance("0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager2.getTokenBalance(Constants.eth_usdc_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balance) {
                     if (balance != null) {

@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity {
 
     Credentials credentials;
     Gson gson = new Gson();
-    private static final int CAMERA_PERMISSION_REQUEST_CODE = 101;
+    static final int CAMERA_PERMISSION_REQUEST_CODE = 101;
 
     private SharedViewModel viewModel;
     String ownerAddress;

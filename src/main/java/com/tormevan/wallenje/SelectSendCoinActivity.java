@@ -153,9 +153,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 selected_price = btc_price;
                 selected_price_change = btc_price_change;
                 img_path = "btc_ico";
-                // Same contract string that getTokenBalance() queries for the bnb_btc quantity.
-                // Keep the two in step.
-                contract_addr = "0x347F8E685809B26dA1e9430698d6bC556e282212";
+                // Same contract that getTokenBalance() queries for the bnb_btc quantity.
+                contract_addr = Constants.bnb_btc_address;
             }
             // The ETH choice sets no contract address and sends network "Ethereum", as eth_layout's
             // handler does.
@@ -171,14 +170,14 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 selected_price = usdt_price;
                 selected_price_change = usdt_price_change;
                 img_path = "usdt_ico";
-                contract_addr = "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6";
+                contract_addr = Constants.bnb_usdt_address;
             }
             if (selected.equals("USDC")) {
                 selected_qty = bnb_usdc_qty;
                 selected_price = usdc_price;
                 selected_price_change = usdc_price_change;
                 img_path = "usdc_ico";
-                contract_addr = "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF";
+                contract_addr = Constants.bnb_usdc_address;
             }
 
             // Owner address is the stored fee-wallet value, read again on each click. If it is
@@ -229,7 +228,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("contractAddress", "0x347F8E685809B26dA1e9430698d6bC556e282212");
+                intent.putExtra("contractAddress", Constants.bnb_btc_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain");
                 intent.putExtra("coin_logo", "btc_ico");
@@ -248,7 +247,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("contractAddress", "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6");
+                intent.putExtra("contractAddress", Constants.bnb_usdt_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain");
                 intent.putExtra("coin_logo", "usdt_ico");
@@ -267,7 +266,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("contractAddress", "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF");
+                intent.putExtra("contractAddress", Constants.bnb_usdc_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "BNB Smart Chain");
                 intent.putExtra("coin_logo", "usdc_ico");
@@ -304,9 +303,8 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                // Ethereum contract strings must match the ones queried for the same eth_ units in
-                // getTokenBalance().
-                intent.putExtra("contractAddress", "0x6DE7B78De77920CBc818315d43468616D3D2E5fD");
+                // The same Ethereum contracts that getTokenBalance() queries for the eth_ units.
+                intent.putExtra("contractAddress", Constants.eth_btc_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum");
                 intent.putExtra("coin_logo", "btc_ico");
@@ -325,7 +323,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("contractAddress", "0x9755d5C790e557B95A781B1968E353BF423a6F3D");
+                intent.putExtra("contractAddress", Constants.eth_usdt_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum");
                 intent.putExtra("coin_logo", "usdt_ico");
@@ -344,7 +342,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 ownerAddress = getWallet(SelectSendCoinActivity.this);
 
                 Intent intent = new Intent(SelectSendCoinActivity.this, SendCoinActivity.class);
-                intent.putExtra("contractAddress", "0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8");
+                intent.putExtra("contractAddress", Constants.eth_usdc_address);
                 intent.putExtra("ownerAddress", ownerAddress.toString());
                 intent.putExtra("network", "Ethereum");
                 intent.putExtra("coin_logo", "usdc_ico");
@@ -439,7 +437,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 }
             });
 
-            contractManager.getTokenBalance("0x347F8E685809B26dA1e9430698d6bC556e282212", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager.getTokenBalance(Constants.bnb_btc_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balanceInWei) {
                     if (balanceInWei != null) {
@@ -457,7 +455,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 }
             });
 
-            contractManager.getTokenBalance("0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager.getTokenBalance(Constants.bnb_usdt_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balanceInWei) {
                     if (balanceInWei != null) {
@@ -475,7 +473,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 }
             });
 
-            contractManager.getTokenBalance("0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager.getTokenBalance(Constants.bnb_usdc_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balanceInWei) {
                     if (balanceInWei != null) {
@@ -517,7 +515,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 }
             });
 
-            contractManager.getTokenBalance("0x6DE7B78De77920CBc818315d43468616D3D2E5fD", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager.getTokenBalance(Constants.eth_btc_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balanceInWei) {
                     if (balanceInWei != null) {
@@ -535,7 +533,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 }
             });
 
-            contractManager.getTokenBalance("0x9755d5C790e557B95A781B1968E353BF423a6F3D", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager.getTokenBalance(Constants.eth_usdt_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balanceInWei) {
                     if (balanceInWei != null) {
@@ -553,7 +551,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 }
             });
 
-            contractManager.getTokenBalance("0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8", ownerAddress, new ContractManager.BalanceCallback() {
+            contractManager.getTokenBalance(Constants.eth_usdc_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balanceInWei) {
                     if (balanceInWei != null) {
@@ -594,7 +592,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
 
             // Same contract strings as the eth_ queries, passed with the TRX address. Results go
             // to trx_ units that setTokenQuantity() does not store.
-            contractManager.getTRXTokenBalance("0x6DE7B78De77920CBc818315d43468616D3D2E5fD", trxWallet.getAddress(), new ContractManager.BalanceCallback() {
+            contractManager.getTRXTokenBalance(Constants.trx_btc_address, trxWallet.getAddress(), new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balanceInWei) {
                     if (balanceInWei != null) {
@@ -612,7 +610,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 }
             });
 
-            contractManager.getTRXTokenBalance("0x9755d5C790e557B95A781B1968E353BF423a6F3D", trxWallet.getAddress(), new ContractManager.BalanceCallback() {
+            contractManager.getTRXTokenBalance(Constants.trx_usdt_address, trxWallet.getAddress(), new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balanceInWei) {
                     if (balanceInWei != null) {
@@ -630,7 +628,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
                 }
             });
 
-            contractManager.getTRXTokenBalance("0xdB923adec69EC7E0e2AD8f7f3Ab04Da3BD692fE8", trxWallet.getAddress(), new ContractManager.BalanceCallback() {
+            contractManager.getTRXTokenBalance(Constants.trx_usdc_address, trxWallet.getAddress(), new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balanceInWei) {
                     if (balanceInWei != null) {

@@ -62,8 +62,8 @@ public class SwapFragment extends Fragment {
      */
     String tokenA = "BNB";
     String tokenB = "BTC";
-    String tokenAAddress =  "0xae13d989daC2f0dEbFf460aC112a837C89BAa7cd";
-    String tokenBAddress = "0x347F8E685809B26dA1e9430698d6bC556e282212";
+    String tokenAAddress =  Constants.WBNB;
+    String tokenBAddress = Constants.bnb_btc_address;
 
     ImageView tokenA_ico , tokenB_ico;
     Gson gson = new Gson();
@@ -249,7 +249,7 @@ public class SwapFragment extends Fragment {
 
 
                 // Start the swap
-                startSwap(amountWei, "0xD99D1c33F9fC3444f8101754aBC46c52416550D1", tokenAAddress + "," + tokenBAddress, slippageBps);
+                startSwap(amountWei, Constants.BSC_ROUTER, tokenAAddress + "," + tokenBAddress, slippageBps);
 
             }
         });
@@ -268,14 +268,14 @@ public class SwapFragment extends Fragment {
         FeeWalletManager feeWalletManager = new FeeWalletManager(
                 Constants.BSC_RPC, // Node
                 this.privateKey,          // Owner's key
-                "0x346f3875ab6e83e452f5105dA181F7c1632eB998",      // Safe address
+                Constants.BSC_FACTORY_ADDRESS,      // Safe address
                 Constants.RELAYER_BASE_URL               // Relayer endpoint
         );
 
         // Convert the comma-separated path string into an array of strings
         String[] path = pathString.split(",");
         if (path == null || path.length < 2 ) {
-            Log.e("Swap Activity", "Invalid swap path. Must have at least 2 tokens.");
+            Log.e(TAG, "Invalid swap path. Must have at least 2 tokens.");
         }
 
 
@@ -294,7 +294,7 @@ public class SwapFragment extends Fragment {
                 // divided by 10^18 and formatted with grouping and two decimals in the default
                 // locale, so 2500000000000000000 shows as "2.50". The deadline is Unix seconds
                 // plus 600, which is ten minutes.
-                Log.d("Swap Activity", "Calculated minOut: " + mainNetworkEndPoint);
+                Log.d(TAG, "Calculated minOut: " + mainNetworkEndPoint);
 
                 // Display the output estimate in tokenB_amount_edit_view
                 BigInteger amountIn2 = new BigInteger(mainNetworkEndPoint.toString());
@@ -332,7 +332,7 @@ public class SwapFragment extends Fragment {
                                 // runOnUiThread runs at once on the main thread or posts to it
                                 // otherwise, so the view and activity calls below are safe from
                                 // either thread.
-                                Log.d("Swap Activity", "Swap submitted: " + response);
+                                Log.d(TAG, "Swap submitted: " + response);
 
                                 try {
                                     JSONObject json = new JSONObject(response);
@@ -357,7 +357,7 @@ public class SwapFragment extends Fragment {
                                 } catch (JSONException e) {
                                     // A response that is not JSON is shown as a failure, even
                                     // though onSuccess was called.
-                                    Log.e("Swap Activity", "Swap failed : " + e);
+                                    Log.e(TAG, "Swap failed : " + e);
                                     activity.runOnUiThread(() -> {
                                         // hide progress bar
                                         continue_button.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class SwapFragment extends Fragment {
                             // logged.
                             @Override
                             public void onError(String error) {
-                                Log.e("Swap Activity", "Swap failed: " + error);
+                                Log.e(TAG, "Swap failed: " + error);
 
                                 // update UI on the main thread
                                 activity.runOnUiThread(() -> {
@@ -407,7 +407,7 @@ public class SwapFragment extends Fragment {
                                 // FailedActivity on unparsable response or error.
                                 @Override
                                 public void onSuccess(String response) {
-                                    Log.d("Swap Activity", "Swap submitted: " + response);
+                                    Log.d(TAG, "Swap submitted: " + response);
 
                                     try {
                                         JSONObject json = new JSONObject(response);
@@ -426,7 +426,7 @@ public class SwapFragment extends Fragment {
                                             activity.startActivity(intent);
                                         });
                                     } catch (JSONException e) {
-                                        Log.e("Swap Activity", "Swap failed : " + e);
+                                        Log.e(TAG, "Swap failed : " + e);
                                         activity.runOnUiThread(() -> {
                                             // hide progress bar
                                             continue_button.setVisibility(View.VISIBLE);
@@ -442,7 +442,7 @@ public class SwapFragment extends Fragment {
 
                                 @Override
                                 public void onError(String error) {
-                                    Log.e("Swap Activity", "Swap failed: " + error);
+                                    Log.e(TAG, "Swap failed: " + error);
 
                                     // update UI on the main thread
                                     activity.runOnUiThread(() -> {
@@ -467,7 +467,7 @@ public class SwapFragment extends Fragment {
                 activity.runOnUiThread(() -> {
                     // This only covers exceptions thrown before or while the swap call starts.
                     // Failures reported later arrive through onError instead.
-                    Log.e("Swap Activity", "Error calculating minOut", ex);
+                    Log.e(TAG, "Error calculating minOut", ex);
 
                     // reset button
                     continue_button.setVisibility(View.VISIBLE);
@@ -526,7 +526,7 @@ public class SwapFragment extends Fragment {
         // leave both icon and address unchanged, and so does a missing imageMap key.
         if (tokenAB.equals("tokenA")) {
             if (AV.equals("BNB")) {
-                tokenAAddress = "0xae13d989daC2f0dEbFf460aC112a837C89BAa7cd";
+                tokenAAddress = Constants.WBNB;
                 Integer resId = imageMap.get("bnb_ico_round");
                 if (resId != null) {
                     tokenA_ico.setImageResource(resId);
@@ -546,21 +546,21 @@ public class SwapFragment extends Fragment {
                 }
             }
             if (AV.equals("BTC")) {
-                tokenAAddress = "0x347F8E685809B26dA1e9430698d6bC556e282212";
+                tokenAAddress = Constants.bnb_btc_address;
                 Integer resId = imageMap.get("btc_ico");
                 if (resId != null) {
                     tokenA_ico.setImageResource(resId);
                 }
             }
             if (AV.equals("USDT")) {
-                tokenAAddress = "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6";
+                tokenAAddress = Constants.bnb_usdt_address;
                 Integer resId = imageMap.get("usdt_ico");
                 if (resId != null) {
                     tokenA_ico.setImageResource(resId);
                 }
             }
             if (AV.equals("USDC")) {
-                tokenAAddress = "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF";
+                tokenAAddress = Constants.bnb_usdc_address;
                 Integer resId = imageMap.get("usdc_ico");
                 if (resId != null) {
                     tokenA_ico.setImageResource(resId);
@@ -568,7 +568,7 @@ public class SwapFragment extends Fragment {
             }
         } else {
             if (AV.equals("BNB")) {
-                tokenBAddress = "0xae13d989daC2f0dEbFf460aC112a837C89BAa7cd";
+                tokenBAddress = Constants.WBNB;
                 Integer resId = imageMap.get("bnb_ico_round");
                 if (resId != null) {
                     tokenB_ico.setImageResource(resId);
@@ -588,14 +588,14 @@ public class SwapFragment extends Fragment {
                 }
             }
             if (AV.equals("BTC")) {
-                tokenBAddress = "0x347F8E685809B26dA1e9430698d6bC556e282212";
+                tokenBAddress = Constants.bnb_btc_address;
                 Integer resId = imageMap.get("btc_ico");
                 if (resId != null) {
                     tokenB_ico.setImageResource(resId);
                 }
             }
             if (AV.equals("USDT")) {
-                tokenBAddress = "0x3cF787Caca1bC73f16C15fa20a2a4c252E1c7bD6";
+                tokenBAddress = Constants.bnb_usdt_address;
                 Integer resId = imageMap.get("usdt_ico");
                 if (resId != null) {
                     tokenB_ico.setImageResource(resId);
@@ -603,7 +603,7 @@ public class SwapFragment extends Fragment {
             }
             if (AV.equals("USDC")) {
 
-                tokenBAddress = "0x68F73a6FcdC93d9E8e2553E98d42e72d3c5d2ADF";
+                tokenBAddress = Constants.bnb_usdc_address;
                 Integer resId = imageMap.get("usdc_ico");
                 if (resId != null) {
                     tokenB_ico.setImageResource(resId);
