@@ -565,14 +565,10 @@ private class FetchTRXTokenBalanceTask extends Thread {
             request.setTokenCallValue(0L);
             request.setOwer(AddressUtil.decodeFromBase58Check(walletAddress));
             String contractAddrStr = request.getContractAddrStr();
-            String methodStr = request.getMethodStr();
             String argsStr = request.getArgsStr();
-            byte[] ownerAddr = request.getOwer();
             boolean hex = request.isHex();
-            long feeLimit = request.getFeeLimit();
             long callValue = request.getCallValue();
-            long tokenCallValue = request.getTokenCallValue();
-            byte[] ownerAddress = ownerAddr;
+            byte[] ownerAddress = request.getOwer();
             byte[] data;
             if (request.isAbiPro()) {
                 data = ByteArray
@@ -601,8 +597,7 @@ private class FetchTRXTokenBalanceTask extends Thread {
             }
             byte[] data_array = c_result.get(0).toByteArray();
             // The result is an unsigned big-endian uint256
-            BigInteger bi = new BigInteger(1, data_array);
-            BigInteger balance = bi;
+            BigInteger balance = new BigInteger(1, data_array);
             callback.onBalanceFetched(balance);
 
         } catch (Exception e) {

@@ -436,8 +436,7 @@ public class HomeMainFragment extends Fragment {
     private String getWallet(Context context){
         try {
             WalletManager walletManager = new WalletManager(context);
-            String wallet = walletManager.getFeeWallet();
-            return wallet;
+            return walletManager.getFeeWallet();
         }catch (Exception e){
             e.printStackTrace();
             return null;

@@ -23,7 +23,6 @@ import com.tormevan.wallenje.api.ApiService;
 import com.tormevan.wallenje.api.PriceResponse;
 import com.tormevan.wallenje.databinding.ActivityMainBinding;
 
-import java.math.BigInteger;
 import java.security.Security;
 import java.util.Map;
 
@@ -177,8 +176,7 @@ public class MainActivity extends BaseActivity {
                 Log.e("Main Activity", "Wallet found.");
                 String fees_enabled = walletManager.getFeeWallet();
                 if (fees_enabled != null) {
-                    String bool = "false";
-                    if (fees_enabled.equals(bool)) {
+                    if (fees_enabled.equals("false")) {
 
                     }
                 }
@@ -192,8 +190,7 @@ public class MainActivity extends BaseActivity {
                 String tron_address = tron_wallet.getAddress();
                 Log.e("Main Activity", "| TRC20 Wallet address: " + tron_address);
 
-                BigInteger privateKey = credentials.getEcKeyPair().getPrivateKey();
-                this.privateKey = privateKey.toString(16);
+                this.privateKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
 
                 ownerAddress = walletManager.getFeeWallet();
                 viewModel.postOwnerAddress(ownerAddress);

@@ -228,8 +228,7 @@ public class PasscodeActivity extends BaseActivity {
   private String getSavedPasscode() {
     try {
       PasscodeManager pm = new PasscodeManager(this);
-      String restored = pm.retrievePasscode(); // Retrieve the saved passcode
-      return restored;
+      return pm.retrievePasscode(); // Retrieve the saved passcode
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -388,8 +388,7 @@ public class SelectSendCoinActivity extends AppCompatActivity {
     private String getWallet(Context app) {
         try {
             WalletManager walletManager = new WalletManager(app);
-            String feeWallet = walletManager.getFeeWallet();
-            return feeWallet;
+            return walletManager.getFeeWallet();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -297,10 +297,8 @@ public class SwapFragment extends Fragment {
                 Log.d(TAG, "Calculated minOut: " + mainNetworkEndPoint);
 
                 // Display the output estimate in tokenB_amount_edit_view
-                BigInteger amountIn2 = new BigInteger(mainNetworkEndPoint.toString());
-
                 // Convert to BigDecimal for precision
-                BigDecimal amountDecimal2 = new BigDecimal(amountIn2);
+                BigDecimal amountDecimal2 = new BigDecimal(mainNetworkEndPoint);
 
                 // Convert from wei to Ether
                 BigDecimal amountInEther2 = Convert.fromWei(amountDecimal2, Convert.Unit.ETHER);

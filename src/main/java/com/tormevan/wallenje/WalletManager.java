@@ -104,8 +104,7 @@ public class WalletManager {
     public String generateMnemonic() {
         byte[] initialEntropy = new byte[16];
         new SecureRandom().nextBytes(initialEntropy);
-        String mnemonic = MnemonicUtils.generateMnemonic(initialEntropy);
-        return mnemonic;
+        return MnemonicUtils.generateMnemonic(initialEntropy);
     }
 
     /**
@@ -131,8 +130,6 @@ public class WalletManager {
         // Store IV and encrypted data separately
         String encryptedMnemonic = Base64.encodeToString(iv, Base64.DEFAULT) + ":" + Base64.encodeToString(encryptedData, Base64.DEFAULT);
         sharedPreferences.edit().putString(MNEMONIC_KEY, encryptedMnemonic).apply();
-
-        sharedPreferences.getString(MNEMONIC_KEY, null);
 
     }
 

@@ -46,20 +46,12 @@ public class TriggerContractRequest {
         this.hex = hex;
     }
 
-    public long getFeeLimit() {
-        return feeLimit;
-    }
-
     public void setFeeLimit(long feeLimit) {
         this.feeLimit = feeLimit;
     }
 
     public long getCallValue() {
         return callValue;
-    }
-
-    public long getTokenCallValue() {
-        return tokenCallValue;
     }
 
     public void setTokenCallValue(long tokenCallValue) {

@@ -48,8 +48,7 @@ public class Signer {
         String s = Numeric.toHexString(sig.getS());
         // Result is 0x + r (64 hex) + s (64 hex) + v (2 hex), 132 characters in all. web3j reports
         // v as 27 or 28.
-        String signature = "0x" + r.substring(2) + s.substring(2) + String.format("%02x", v);
-        return signature;
+        return "0x" + r.substring(2) + s.substring(2) + String.format("%02x", v);
     }
 
     private String hashTransferToken(String token, String to, BigInteger amount, BigInteger nonce, BigInteger deadline) {
@@ -199,8 +198,7 @@ public class Signer {
         String r = Numeric.toHexString(sig.getR());
         String s = Numeric.toHexString(sig.getS());
         // Same 65-byte r || s || v layout as the transfer signatures.
-        String signatureHex = "0x" + r.substring(2) + s.substring(2) + String.format("%02x", v);
-        return signatureHex;
+        return "0x" + r.substring(2) + s.substring(2) + String.format("%02x", v);
     }
 
     /**
@@ -232,8 +230,7 @@ public class Signer {
         int v = (sig.getV()[0] & 0xff);
         String r = Numeric.toHexString(sig.getR());
         String s = Numeric.toHexString(sig.getS());
-        String signatureHex = "0x" + r.substring(2) + s.substring(2) + String.format("%02x", v);
-        return signatureHex;
+        return "0x" + r.substring(2) + s.substring(2) + String.format("%02x", v);
     }
 
     /** Helpers implementing EIP-712 domain hashing and ABI padding */
