@@ -79,7 +79,7 @@ public class EarnFragment extends Fragment {
         // Refresh prices when the scroll reaches the top or bottom
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (!v.canScrollVertically(-1) || !v.canScrollVertically(1)){
                     // This runs on every scroll event while the condition holds, so a single fling
                     // can issue several requests.

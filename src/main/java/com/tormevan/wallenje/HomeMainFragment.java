@@ -513,9 +513,9 @@ public class HomeMainFragment extends Fragment {
                     }
                 }
             });
-            ContractManager contractManager2 = new ContractManager(privKey, "eth");
+            ContractManager ethContractManager = new ContractManager(privKey, "eth");
             // Fetch and set ETH balance
-            contractManager2.getBNBBalance(ownerAddress, new ContractManager.BalanceCallback() {
+            ethContractManager.getBNBBalance(ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balance) {
                     if (balance != null) {
@@ -531,7 +531,7 @@ public class HomeMainFragment extends Fragment {
                 }
             });
             // Fetch and set BTC balance on ETH
-            contractManager2.getTokenBalance(Constants.eth_btc_address, ownerAddress, new ContractManager.BalanceCallback() {
+            ethContractManager.getTokenBalance(Constants.eth_btc_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balance) {
                     if (balance != null) {
@@ -547,7 +547,7 @@ public class HomeMainFragment extends Fragment {
                 }
             });
             // Fetch and set USDT balance on ETH
-            contractManager2.getTokenBalance(Constants.eth_usdt_address, ownerAddress, new ContractManager.BalanceCallback() {
+            ethContractManager.getTokenBalance(Constants.eth_usdt_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balance) {
                     if (balance != null) {
@@ -563,7 +563,7 @@ public class HomeMainFragment extends Fragment {
                 }
             });
             // Fetch and set USDC balance on ETH
-            contractManager2.getTokenBalance(Constants.eth_usdc_address, ownerAddress, new ContractManager.BalanceCallback() {
+            ethContractManager.getTokenBalance(Constants.eth_usdc_address, ownerAddress, new ContractManager.BalanceCallback() {
                 @Override
                 public void onBalanceFetched(BigInteger balance) {
                     if (balance != null) {

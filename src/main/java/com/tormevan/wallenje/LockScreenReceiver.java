@@ -18,9 +18,9 @@ public class LockScreenReceiver extends BroadcastReceiver {
                 String passcode = getSavedPasscode(context);
                 if (passcode != null) {
                     if (getWalletStatus(context)) {
-                        Intent serviceIntent = new Intent(context, PasscodeVerificationActivity.class);
-                        serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(serviceIntent);
+                        Intent verificationIntent = new Intent(context, PasscodeVerificationActivity.class);
+                        verificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(verificationIntent);
                     } else {
                         Intent backupActivity = new Intent(context, BackupActivity.class);
                         backupActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -197,10 +197,10 @@ public class PasscodeActivity extends BaseActivity {
    * Exceptions are caught here, so the caller continues to the next screen after the error dialog
    * is shown.
    */
-  private void saveConfirmedPasscode(String s) {
+  private void saveConfirmedPasscode(String passcode) {
     try {
       PasscodeManager pm = new PasscodeManager(this);
-      pm.savePasscode(s);
+      pm.savePasscode(passcode);
       pm.retrievePasscode(); // Retrieve the saved passcode
     } catch (Exception e) {
       e.printStackTrace();

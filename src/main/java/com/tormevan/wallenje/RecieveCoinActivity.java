@@ -53,10 +53,10 @@ public class RecieveCoinActivity extends AppCompatActivity {
         ViewGroup copyAddressLayout = findViewById(R.id.copy_address);
         ViewGroup shareAddressLayout = findViewById(R.id.share_address);
 
-        Intent fromInit = getIntent();
+        Intent intent = getIntent();
 
-        String walletAddress = fromInit.getStringExtra("walletAddress");
-        String network = fromInit.getStringExtra("network");
+        String walletAddress = intent.getStringExtra("walletAddress");
+        String network = intent.getStringExtra("network");
         addressTextView.setText(walletAddress);
         // The layout's alert text stays unless network is exactly "trx" (case-sensitive).
         if (network.equals("trx")) {

@@ -262,7 +262,7 @@ public class SwapFragment extends Fragment {
      * Each call builds its own FeeWalletManager from the stored key, and all network work happens
      * on a new single-thread executor.
      */
-    private void startSwap(BigInteger amountIn, String toAddress, String pathString, int[] slippageBps) {
+    private void startSwap(BigInteger amountIn, String routerAddress, String pathString, int[] slippageBps) {
         Log.e(TAG, "walletAddress: " + ownerAddress);
         // Initialize the FeeWalletManager with the node URL, owner key, safe address and relayer endpoint
         FeeWalletManager feeWalletManager = new FeeWalletManager(
@@ -289,22 +289,22 @@ public class SwapFragment extends Fragment {
             // FailedActivity.
             try {
                 // 1. Get the estimated minOut in wei
-                BigInteger mainNetworkEndPoint = feeWalletManager.getMinOutEstimate(toAddress, amountIn, path, slippageBps[0]);
+                BigInteger minOut = feeWalletManager.getMinOutEstimate(routerAddress, amountIn, path, slippageBps[0]);
                 // This wei value of token B is passed unchanged as amountOutMin. For display it is
                 // divided by 10^18 and formatted with grouping and two decimals in the default
                 // locale, so 2500000000000000000 shows as "2.50". The deadline is Unix seconds
                 // plus 600, which is ten minutes.
-                Log.d(TAG, "Calculated minOut: " + mainNetworkEndPoint);
+                Log.d(TAG, "Calculated minOut: " + minOut);
 
                 // Display the output estimate in tokenB_amount_edit_view
                 // Convert to BigDecimal for precision
-                BigDecimal amountDecimal2 = new BigDecimal(mainNetworkEndPoint);
+                BigDecimal minOutDecimal = new BigDecimal(minOut);
 
                 // Convert from wei to Ether
-                BigDecimal amountInEther2 = Convert.fromWei(amountDecimal2, Convert.Unit.ETHER);
+                BigDecimal minOutInEther = Convert.fromWei(minOutDecimal, Convert.Unit.ETHER);
 
                 // format with grouping separators and two decimals
-                String formattedAmount = String.format("%,.2f", Double.parseDouble(amountInEther2.toPlainString()));
+                String formattedAmount = String.format("%,.2f", Double.parseDouble(minOutInEther.toPlainString()));
                 // 2. Update output estimate on UI
                 activity.runOnUiThread(() -> tokenB_amount_edit_view.setText(formattedAmount));
 
@@ -317,10 +317,10 @@ public class SwapFragment extends Fragment {
                     WalletTaskHelper.swapExactNativeForTokensBySigAsync(
                         feeWalletManager,
                         ownerAddress,
-                        toAddress,
+                        routerAddress,
                         path,
                         amountIn,
-                        mainNetworkEndPoint, // Same as amountOutMin
+                        minOut, // Same as amountOutMin
                         deadline,
                         new WalletTaskHelper.MetaTxCallback() {
                             // BNB as token A uses the native-value swap; every other token uses
@@ -395,10 +395,10 @@ public class SwapFragment extends Fragment {
                     WalletTaskHelper.swapExactTokensForTokensBySigAsync(
                             feeWalletManager,
                             ownerAddress,
-                            toAddress,
+                            routerAddress,
                             path,
                             amountIn,
-                            mainNetworkEndPoint, // Same as amountOutMin
+                            minOut, // Same as amountOutMin
                             deadline,
                                     new WalletTaskHelper.MetaTxCallback() {
                                 // Same handling as the native branch: txHash on success,
@@ -519,45 +519,45 @@ public class SwapFragment extends Fragment {
 
 
     // set Icons for token A and B based from the selected spinner values Token A and B
-    private void setIcons(String tokenAB, String AV) {
+    private void setIcons(String tokenAB, String symbol) {
         // "tokenA" updates token A; any other tokenAB value updates token B. Values not listed
         // leave both icon and address unchanged, and so does a missing imageMap key.
         if (tokenAB.equals("tokenA")) {
-            if (AV.equals("BNB")) {
+            if (symbol.equals("BNB")) {
                 tokenAAddress = Constants.WBNB;
                 Integer resId = imageMap.get("bnb_ico_round");
                 if (resId != null) {
                     tokenA_ico.setImageResource(resId);
                 }
             }
-            if (AV.equals("ETH")) {
+            if (symbol.equals("ETH")) {
                 tokenAAddress = Constants.WETH;
                 Integer resId = imageMap.get("eth_ico");
                 if (resId != null) {
                     tokenA_ico.setImageResource(resId);
                 }
             }
-            if (AV.equals("TRX")) {
+            if (symbol.equals("TRX")) {
                 Integer resId = imageMap.get("tron_ico");
                 if (resId != null) {
                     tokenA_ico.setImageResource(resId);
                 }
             }
-            if (AV.equals("BTC")) {
+            if (symbol.equals("BTC")) {
                 tokenAAddress = Constants.bnb_btc_address;
                 Integer resId = imageMap.get("btc_ico");
                 if (resId != null) {
                     tokenA_ico.setImageResource(resId);
                 }
             }
-            if (AV.equals("USDT")) {
+            if (symbol.equals("USDT")) {
                 tokenAAddress = Constants.bnb_usdt_address;
                 Integer resId = imageMap.get("usdt_ico");
                 if (resId != null) {
                     tokenA_ico.setImageResource(resId);
                 }
             }
-            if (AV.equals("USDC")) {
+            if (symbol.equals("USDC")) {
                 tokenAAddress = Constants.bnb_usdc_address;
                 Integer resId = imageMap.get("usdc_ico");
                 if (resId != null) {
@@ -565,41 +565,41 @@ public class SwapFragment extends Fragment {
                 }
             }
         } else {
-            if (AV.equals("BNB")) {
+            if (symbol.equals("BNB")) {
                 tokenBAddress = Constants.WBNB;
                 Integer resId = imageMap.get("bnb_ico_round");
                 if (resId != null) {
                     tokenB_ico.setImageResource(resId);
                 }
             }
-            if (AV.equals("ETH")) {
+            if (symbol.equals("ETH")) {
                 tokenBAddress = Constants.WETH;
                 Integer resId = imageMap.get("eth_ico");
                 if (resId != null) {
                     tokenB_ico.setImageResource(resId);
                 }
             }
-            if (AV.equals("TRX")) {
+            if (symbol.equals("TRX")) {
                 Integer resId = imageMap.get("tron_ico");
                 if (resId != null) {
                     tokenB_ico.setImageResource(resId);
                 }
             }
-            if (AV.equals("BTC")) {
+            if (symbol.equals("BTC")) {
                 tokenBAddress = Constants.bnb_btc_address;
                 Integer resId = imageMap.get("btc_ico");
                 if (resId != null) {
                     tokenB_ico.setImageResource(resId);
                 }
             }
-            if (AV.equals("USDT")) {
+            if (symbol.equals("USDT")) {
                 tokenBAddress = Constants.bnb_usdt_address;
                 Integer resId = imageMap.get("usdt_ico");
                 if (resId != null) {
                     tokenB_ico.setImageResource(resId);
                 }
             }
-            if (AV.equals("USDC")) {
+            if (symbol.equals("USDC")) {
 
                 tokenBAddress = Constants.bnb_usdc_address;
                 Integer resId = imageMap.get("usdc_ico");

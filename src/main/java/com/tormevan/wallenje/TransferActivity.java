@@ -96,8 +96,6 @@ public class TransferActivity extends BaseActivity {
                             runOnUiThread(() -> showFailed());
                         }
                     };
-                    // The helper hands its second argument on as the manager's wallet, so the
-                    // fee wallet address goes there.
                     if (contractAddress != null) {
                         WalletTaskHelper.transferTokenBySigAsync(feeWalletManager, ownerAddress, contractAddress,
                                 to_address, amountWei, deadline, callback);

@@ -234,17 +234,17 @@ public class WalletManager {
     /**
      * Returns at once. The address is stored only when the callback reports success.
      */
-    public void createFeeWallet(Credentials credentials, String feeContractAddress, String FEE_WALLET){
-        createFeeWallet(credentials, feeContractAddress, FEE_WALLET, null);
+    public void createFeeWallet(Credentials credentials, String feeContractAddress, String rpcUrl){
+        createFeeWallet(credentials, feeContractAddress, rpcUrl, null);
     }
 
     /**
      * As above, then hands the outcome on to the callback, if one is given, on the main thread.
      */
-    public void createFeeWallet(Credentials credentials, String feeContractAddress, String FEE_WALLET, WalletTaskHelper.WalletCallback callback){
+    public void createFeeWallet(Credentials credentials, String feeContractAddress, String rpcUrl, WalletTaskHelper.WalletCallback callback){
         String privateKey = credentials.getEcKeyPair().getPrivateKey().toString(16);
-        FeeWalletManager FEE_WALLET_MANAGER = new FeeWalletManager(Constants.BSC_RPC, privateKey, feeContractAddress, Constants.RELAYER_BASE_URL);
-        WalletTaskHelper.checkOrCreateWalletAsync(FEE_WALLET_MANAGER, new WalletTaskHelper.WalletCallback(){
+        FeeWalletManager feeWalletManager = new FeeWalletManager(Constants.BSC_RPC, privateKey, feeContractAddress, Constants.RELAYER_BASE_URL);
+        WalletTaskHelper.checkOrCreateWalletAsync(feeWalletManager, new WalletTaskHelper.WalletCallback(){
 
             @Override
             public void onSuccess(String address) {
@@ -264,8 +264,8 @@ public class WalletManager {
     /**
      * A null address is stored as the text "null".
      */
-    private void saveFeeWallet(String p_address) {
-        sharedPreferences.edit().putString(FEE_WALLET, String.valueOf(p_address)).apply();
+    private void saveFeeWallet(String address) {
+        sharedPreferences.edit().putString(FEE_WALLET, String.valueOf(address)).apply();
     }
 
     public String getFeeWallet() {

@@ -25,7 +25,7 @@ public class WalletTaskHelper {
     }
 
     public interface MetaTxCallback {
-        void onSuccess(String txHash);
+        void onSuccess(String response);
         void onError(String error);
     }
 
@@ -56,20 +56,20 @@ public class WalletTaskHelper {
     }
 
     public static void transferTokenBySigAsync(FeeWalletManager manager,
-                                               String privateKey,
+                                               String wallet,
                                                String token,
                                                String to,
                                                BigInteger amount,
                                                long deadline,
                                                MetaTxCallback callback) {
-        // privateKey is captured by the lambda and passed unchanged to the manager on the worker
+        // wallet is captured by the lambda and passed unchanged to the manager on the worker
         // thread.
         executor.execute(() -> {
             try {
-                manager.transferTokenBySig(privateKey, token, to, amount, deadline, new FeeWalletManager.MetaTxCallback() {
+                manager.transferTokenBySig(wallet, token, to, amount, deadline, new FeeWalletManager.MetaTxCallback() {
                     @Override
-                    public void onSuccess(String txHash) {
-                        handler.post(() -> callback.onSuccess(txHash));
+                    public void onSuccess(String response) {
+                        handler.post(() -> callback.onSuccess(response));
                     }
 
                     @Override
@@ -87,17 +87,17 @@ public class WalletTaskHelper {
     }
 
     public static void transferNativeBySigAsync(FeeWalletManager manager,
-                                                String privateKey,
+                                                String wallet,
                                                 String to,
                                                 BigInteger amount,
                                                 long deadline,
                                                 MetaTxCallback callback) {
         executor.execute(() -> {
             try {
-                manager.transferNativeBySig(privateKey, to, amount, deadline, new FeeWalletManager.MetaTxCallback() {
+                manager.transferNativeBySig(wallet, to, amount, deadline, new FeeWalletManager.MetaTxCallback() {
                     @Override
-                    public void onSuccess(String txHash) {
-                        handler.post(() -> callback.onSuccess(txHash));
+                    public void onSuccess(String response) {
+                        handler.post(() -> callback.onSuccess(response));
                     }
 
                     @Override
@@ -113,8 +113,8 @@ public class WalletTaskHelper {
     }
 
     public static void swapExactTokensForTokensBySigAsync(FeeWalletManager manager,
+                                                          String wallet,
                                                           String router,
-                                                          String to,
                                                           String[] path,
                                                           BigInteger amountIn,
                                                           BigInteger amountOutMin,
@@ -124,10 +124,10 @@ public class WalletTaskHelper {
             try {
                 // The path and amounts are forwarded unchanged. Any validation happens inside the
                 // manager or Signer.hashPath.
-                manager.swapExactTokensForTokensBySig(router, to, path, amountIn, amountOutMin, deadline, new FeeWalletManager.MetaTxCallback() {
+                manager.swapExactTokensForTokensBySig(wallet, router, path, amountIn, amountOutMin, deadline, new FeeWalletManager.MetaTxCallback() {
                     @Override
-                    public void onSuccess(String txHash) {
-                        handler.post(() -> callback.onSuccess(txHash));
+                    public void onSuccess(String response) {
+                        handler.post(() -> callback.onSuccess(response));
                     }
 
                     @Override
@@ -143,8 +143,8 @@ public class WalletTaskHelper {
     }
 
     public static void swapExactNativeForTokensBySigAsync(FeeWalletManager manager,
+                                                          String wallet,
                                                           String router,
-                                                          String to,
                                                           String[] path,
                                                           BigInteger amountIn,
                                                           BigInteger amountOutMin,
@@ -153,10 +153,10 @@ public class WalletTaskHelper {
         executor.execute(() -> {
             try {
                 // Same flow as the token swap. Only the manager method differs.
-                manager.swapExactNativeForTokensBySig(router, to, path,amountIn, amountOutMin, deadline, new FeeWalletManager.MetaTxCallback() {
+                manager.swapExactNativeForTokensBySig(wallet, router, path,amountIn, amountOutMin, deadline, new FeeWalletManager.MetaTxCallback() {
                     @Override
-                    public void onSuccess(String txHash) {
-                        handler.post(() -> callback.onSuccess(txHash));
+                    public void onSuccess(String response) {
+                        handler.post(() -> callback.onSuccess(response));
                     }
 
                     @Override
