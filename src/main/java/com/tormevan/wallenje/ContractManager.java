@@ -503,7 +503,7 @@ public class ContractManager {
             try {
                 Function function = new Function(
                         "balanceOf",
-                        Collections.singletonList(new org.web3j.abi.datatypes.Address(walletAddress)),
+                        Collections.singletonList(new Address(walletAddress)),
                         Collections.emptyList()
                 );
                 String encodedFunction = FunctionEncoder.encode(function);

@@ -436,21 +436,21 @@ public class FeeWalletManager {
         // ABI encode `nonces(uint256)`
         Function function = new Function(
                 "nonces",
-                Collections.singletonList(new org.web3j.abi.datatypes.generated.Uint256(BigInteger.valueOf(typeCode))),
-                Collections.singletonList(new TypeReference<org.web3j.abi.datatypes.generated.Uint256>() {})
+                Collections.singletonList(new Uint256(BigInteger.valueOf(typeCode))),
+                Collections.singletonList(new TypeReference<Uint256>() {})
         );
 
         String encoded = FunctionEncoder.encode(function);
 
-        org.web3j.protocol.core.methods.response.EthCall response =
+        EthCall response =
                 web3j.ethCall(
-                        org.web3j.protocol.core.methods.request.Transaction
+                        Transaction
                                 .createEthCallTransaction(credentials.getAddress(), walletAddress, encoded),
                         DefaultBlockParameterName.LATEST
                 ).send();
 
         // Decode uint256 result → BigInteger
-        List<org.web3j.abi.datatypes.Type> result =
+        List<Type> result =
                 FunctionReturnDecoder.decode(response.getValue(), function.getOutputParameters());
 
         return (BigInteger) result.get(0).getValue();
@@ -465,14 +465,14 @@ public class FeeWalletManager {
 
         String encoded = FunctionEncoder.encode(function);
 
-        org.web3j.protocol.core.methods.response.EthCall response =
+        EthCall response =
                 web3j.ethCall(
-                        org.web3j.protocol.core.methods.request.Transaction
+                        Transaction
                                 .createEthCallTransaction(credentials.getAddress(), factoryAddress, encoded),
                         DefaultBlockParameterName.LATEST
                 ).send();
 
-        List<org.web3j.abi.datatypes.Type> result =
+        List<Type> result =
                 FunctionReturnDecoder.decode(response.getValue(), function.getOutputParameters());
 
         if (result.isEmpty()) return null;
