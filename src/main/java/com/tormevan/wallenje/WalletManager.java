@@ -205,7 +205,7 @@ public class WalletManager {
      * The key is bound to GCM with no padding, so TRANSFORMATION must stay AES/GCM/NoPadding.
      */
     private void generateKey() throws Exception {
-        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", ANDROID_KEY_STORE);
+        KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, ANDROID_KEY_STORE);
         keyGenerator.init(new KeyGenParameterSpec.Builder(
                 KEY_ALIAS,
                 KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
